@@ -1,0 +1,8 @@
+package com.developer;
+
+/**
+ * The attribute resources identifiers.
+ */
+public final class AttrIds {
+
+}

@@ -1,0 +1,14 @@
+package com.developer;
+
+/**
+ * The dimension resources identifiers.
+ */
+public final class DimenIds {
+
+  /**
+   * Dimension resource identifiers; values have to match the generated resource table.
+   */
+  public final static int DIMEN_SMALL = 2131165184;
+
+  public final static int DIMEN_LARGE = 2131165185;
+}

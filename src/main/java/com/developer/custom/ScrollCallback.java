@@ -1,0 +1,8 @@
+package com.developer.custom;
+
+/**
+ * Marker type with no members.
+ */
+public interface ScrollCallback
+{
+}

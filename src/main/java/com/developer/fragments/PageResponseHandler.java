@@ -1,0 +1,93 @@
+package com.developer.fragments;
+
+import android.content.Context;
+
+import com.developer.util.JsonResponseHandler;
+import com.developer.util.ValueChecks;
+
+import java.util.List;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Handles one page response; refresh follows the PageRequestTask flag, so true means append and
+ * false means replace.
+ */
+final class PageResponseHandler extends JsonResponseHandler {
+
+    final PageRequestTask task;
+    private final boolean refresh;
+
+    PageResponseHandler(PageRequestTask task, Context context, boolean refresh) {
+        super(context);
+        this.task = task;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public final void onRelogin() {
+        task.fragment.handleRelogin();
+    }
+
+    @Override
+    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        super.onFailure(statusCode, headers, responseBody, error);
+    }
+
+    @Override
+    public final void onFinish() {
+        super.onFinish();
+        // Only a pull-down reload shows the pull-to-refresh spinner, so only that path ends it.
+        if (!refresh) {
+            task.fragment.listView.onRefreshComplete();
+        }
+        // Here loading set means no further pages, so the no-more footer is shown instead of the
+        // loading footer.
+        if (task.fragment.getPageState().isLoading()) {
+            task.fragment.showNoMoreFooter();
+        } else {
+            task.fragment.removeFooter();
+        }
+        task.fragment.getPageState().setHasMore(false);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        if (refresh) {
+            task.fragment.showLoadingFooter();
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        super.onSuccess(statusCode, headers, responseBody);
+        if (isSuccess()) {
+            JSONObject response = getResponseData();
+            // A null or empty response changes nothing, so paging state stays as it was.
+            if (response != null && response.length() != 0) {
+                List items = task.fragment.parseItems(response, refresh);
+                if (ValueChecks.hasItems(items)) {
+                    // The fragment decides from the item count, so a page it counts as full marks
+                    // the end, e.g. for a page size of 20.
+                    if (task.fragment.isPageFull(items.size())) {
+                        task.fragment.getPageState().setLoading(true);
+                    }
+                    if (refresh) {
+                        task.fragment.getAdapter().appendItems(items);
+                    } else {
+                        task.fragment.getAdapter().replaceItems(items);
+                        // Only a first-page reload stores the server's last_update_time, which
+                        // later pages send back.
+                        task.fragment.getPageState().setToken(response.optString("last_update_time"));
+                    }
+                } else {
+                    // An empty page means the list is exhausted.
+                    task.fragment.getPageState().setLoading(true);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.developer.fragments;
+
+import com.developer.activity.DeveloperApplication;
+import com.developer.util.HttpHelper;
+import com.developer.util.RequestPacketBuilder;
+import com.loopj.android.http.RequestParams;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the refresh request from the fragment's items and posts it through the shared HTTP
+ * client.
+ */
+final class RefreshRequestTask implements Runnable {
+
+    final AbstractRefreshFragment fragment;
+
+    RefreshRequestTask(AbstractRefreshFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        JSONObject request = new JSONObject();
+        // A JSONException is only printed, so a partly filled request is still sent.
+        try {
+            fragment.parseItems(request);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestParams params = new RequestParams();
+        params.put("requestData", RequestPacketBuilder.buildRequestPacket(fragment.getActivity(), fragment.getDataLoader().getNickname(), request.toString()));
+        // The data loader's getAvatar value is used as the post URL and getNickname as the packet
+        // label.
+        HttpHelper.getClient(DeveloperApplication.getInstance()).post(fragment.getDataLoader().getAvatar(), params, new RefreshResponseHandler(this, DeveloperApplication.getInstance()));
+    }
+}

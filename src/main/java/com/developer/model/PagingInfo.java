@@ -1,0 +1,125 @@
+package com.developer.model;
+
+/**
+ * Paging state for one list: the current page, its size, the loading and more-data flags, and a
+ * boundary token.
+ */
+public final class PagingInfo {
+  // 标签
+  private String label;
+
+  // 提示语
+  private String hint;
+
+  // 是否正在加载
+  private boolean loading;
+
+  // 是否有更多
+  private boolean hasMore;
+
+  // 当前页号
+  private int pageIndex;
+
+  // 翻页边界值
+  private String token;
+
+  // 页大小
+  private int pageSize;
+
+  public final String getToken() {
+    return token;
+  }
+
+  public final void setToken(String token) {
+    this.token = token;
+  }
+
+  /**
+   * @return the pageIndex
+   */
+  public final int getPageIndex() {
+    return pageIndex;
+  }
+
+  /**
+   * @param pageIndex
+   *          the pageIndex to set
+   */
+  public final void setPageIndex(int pageIndex) {
+    this.pageIndex = pageIndex;
+  }
+
+  /**
+   * @return the pageSize
+   */
+  public final int getPageSize() {
+    return pageSize;
+  }
+
+  /**
+   * Page size is only ever set to 10 here. Until this is called it is 0.
+   */
+  public final void resetPageSize() {
+    this.pageSize = 10;
+  }
+
+  /**
+   * @return the hasMore
+   */
+  public final boolean isHasMore() {
+    return hasMore;
+  }
+
+  /**
+   * @param hasMore
+   *          the hasMore to set
+   */
+  public final void setHasMore(boolean hasMore) {
+    this.hasMore = hasMore;
+  }
+
+  /**
+   * @return the loading
+   */
+  public final boolean isLoading() {
+    return loading;
+  }
+
+  /**
+   * @param loading
+   *          the loading to set
+   */
+  public final void setLoading(boolean loading) {
+    this.loading = loading;
+  }
+
+  /**
+   * @return the label
+   */
+  public final String getLabel() {
+    return label;
+  }
+
+  /**
+   * @param label
+   *          the label to set
+   */
+  public final void setLabel(String label) {
+    this.label = label;
+  }
+
+  /**
+   * @return the hint
+   */
+  public final String getHint() {
+    return hint;
+  }
+
+  /**
+   * @param hint
+   *          the hint to set
+   */
+  public final void setHint(String hint) {
+    this.hint = hint;
+  }
+}

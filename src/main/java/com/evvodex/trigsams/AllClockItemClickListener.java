@@ -1,0 +1,24 @@
+package com.evvodex.trigsams;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+
+import com.evvodex.trigsams.entity.AlarmClockData;
+
+final class AllClockItemClickListener implements AdapterView.OnItemClickListener{
+
+	final AllClockActivity allClockActivity;	
+	
+	AllClockItemClickListener(AllClockActivity allClockActivity){
+		this.allClockActivity = allClockActivity;
+	}
+	
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+		allClockActivity.startActivity(new Intent(allClockActivity.activity, AllClockDetailActivity.class)
+				.putExtra("request_data", (AlarmClockData)((Adapter)parent.getAdapter()).getItem(position)));		
+	}
+	
+}

@@ -1,0 +1,35 @@
+package com.evvodex.trigsams;
+
+import android.webkit.DownloadListener;
+
+import com.developer.util.ToastUtils;
+
+/**
+ * 下载监听类
+ */
+final class DownloadStartListener2 implements DownloadListener {
+
+	final CampusNewsDetailActivity activity;
+	
+	/**
+	 * 下载监听器构造方法
+	 */
+	private DownloadStartListener2(CampusNewsDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onDownloadStart(String url, String userAgent,
+			String contentDisposition, String mimetype, long contentLength) {
+		// Downloading needs mounted external storage; without it only a toast is shown.
+		if (!android.os.Environment.getExternalStorageState().equals(
+				android.os.Environment.MEDIA_MOUNTED)) {
+			ToastUtils.showToast(activity.activity, "需要SD卡");
+		} else {
+			// 异步进行文件下载
+			new DownloadFileTask(activity)
+					.execute(new String[] { url });
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.evvodex.trigsams;
+
+import android.content.Intent;
+
+import com.developer.adapter.ActivityResultCallback;
+import com.developer.model.TextItem;
+
+final class ExamFirstPickListener implements ActivityResultCallback {
+	
+	final ExamArrangeActivity activity;
+	
+	ExamFirstPickListener(ExamArrangeActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResult(Intent data) {
+		// A null Intent or missing extra keeps the earlier department choice.
+		if (data != null) {
+			activity.deptPicker = (TextItem) data
+					.getSerializableExtra("result_data");
+			if (activity.deptPicker != null) {
+				activity.deptText.setText(activity.deptPicker.getDescription());
+			}
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.evvodex.trigsams;
+
+import android.content.Intent;
+
+import com.developer.adapter.ActivityResultCallback;
+import com.developer.model.TextItem;
+
+final class ExamSecondPickListener implements ActivityResultCallback {
+	
+	final ExamArrangeActivity activity;
+
+	ExamSecondPickListener(ExamArrangeActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResult(Intent data) {
+		// The year choice changes only when a TextItem comes back.
+		if (data != null) {
+			activity.yearPicker = (TextItem) data
+					.getSerializableExtra("result_data");
+			if (activity.yearPicker != null) {
+				// Unlike the term picker, no separate value is copied out here; the TextItem
+				// itself is kept.
+				activity.yearText.setText(activity.yearPicker.getDescription());
+			}
+		}
+	}
+}

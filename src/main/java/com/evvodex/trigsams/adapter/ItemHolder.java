@@ -1,0 +1,22 @@
+package com.evvodex.trigsams.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches the row views of an ItemAdapter row so they are looked up only once.
+ */
+final class ItemHolder {
+	
+	ImageView iconView;
+	TextView timeView;
+	TextView extraView;
+	TextView contentView;
+	final ItemAdapter adapter;
+	
+	ItemHolder(ItemAdapter itemAdapter) {
+		super();
+		adapter = itemAdapter;
+	}
+	
+}

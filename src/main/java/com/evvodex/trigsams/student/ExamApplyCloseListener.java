@@ -1,0 +1,24 @@
+package com.evvodex.trigsams.student;
+
+import android.content.DialogInterface;
+
+/**
+ * Close button that only dismisses the dialog.
+ */
+final class ExamApplyCloseListener implements
+DialogInterface.OnClickListener {
+	@Override
+	public final void onClick(
+			DialogInterface dialog,
+			int which) {
+		dialog.dismiss();
+		return;
+	}
+
+	final ExamApplyDetailActivity activity;
+
+	ExamApplyCloseListener(ExamApplyDetailActivity activity) {
+		this.activity = activity;
+		return;
+	}
+}

@@ -1,0 +1,25 @@
+package com.evvodex.trigsams.student;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm button: cancels the exam application, then closes the dialog.
+ */
+final class ExamApplyConfirmListener implements
+DialogInterface.OnClickListener {
+	@Override
+	public final void onClick(
+			DialogInterface dialog,
+			int which) {
+		activity.cancelExam();
+		dialog.dismiss();
+		return;
+	}
+
+	final ExamApplyDetailActivity activity;
+
+	ExamApplyConfirmListener(ExamApplyDetailActivity activity) {
+		this.activity = activity;
+		return;
+	}
+}

@@ -1,0 +1,24 @@
+package com.evvodex.trigsams.student;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only closes the dialog.
+ */
+final class ExamApplyDetailDismissListener implements
+DialogInterface.OnClickListener {
+	@Override
+	public final void onClick(
+			DialogInterface dialog,
+	int which) {
+		dialog.dismiss();
+		return;
+	}
+
+	final ExamApplyDetailActivity activity;
+
+	ExamApplyDetailDismissListener(ExamApplyDetailActivity activity) {
+		this.activity = activity;
+		return;
+	}
+}

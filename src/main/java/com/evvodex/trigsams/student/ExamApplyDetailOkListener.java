@@ -1,0 +1,25 @@
+package com.evvodex.trigsams.student;
+
+import android.content.DialogInterface;
+
+/**
+ * OK button: signs up for the exam first, then closes the dialog.
+ */
+final class ExamApplyDetailOkListener implements
+DialogInterface.OnClickListener {
+	@Override
+	public final void onClick(
+			DialogInterface dialog,
+			int which) {
+		activity.signUpExam();
+		dialog.dismiss();
+		return;
+	}
+
+	final ExamApplyDetailActivity activity;
+
+	ExamApplyDetailOkListener(ExamApplyDetailActivity activity) {
+		this.activity = activity;
+		return;
+	}
+}

@@ -1,0 +1,30 @@
+package com.evvodex.trigsams.student;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evvodex.trigsams.entity.PersonalExamApplyData;
+
+/**
+ * Opens the detail screen for an applied exam, sending both the notice id and the serial number.
+ */
+final class PersonalExamApplyItemClickListener implements
+        AdapterView.OnItemClickListener {
+    final PersonalExamApplyActivity activity;
+
+    PersonalExamApplyItemClickListener(PersonalExamApplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        PersonalExamApplyData data = (PersonalExamApplyData) adapterview.getAdapter().getItem(i);
+        String noticeId = data.getNoticeId();
+        Intent intent = new Intent(activity.activity, ExamApplyDetailActivity.class)
+                .putExtra("request_data", noticeId)
+                .putExtra("serialNo", data.getSerialNo())
+                .putExtra("request_flag", 7);
+        activity.startForResult(intent, new PersonalExamApplyResultListener(this));
+    }
+}

@@ -1,0 +1,26 @@
+package com.evvodex.trigsams.student;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+
+/**
+ * Uses the click position to index activity.termList directly, so that list must stay in the same
+ * order as the displayed items.
+ */
+final class ScoreQueryItemClickListener implements AdapterView.OnItemClickListener {
+    final ScoreQueryActivity activity;
+
+    ScoreQueryItemClickListener(ScoreQueryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        Intent intent = new Intent(activity.activity, ScoreQueryListActivity.class)
+                .putExtra("request_data", (Serializable) activity.termList.get(i));
+        activity.startActivity(intent);
+    }
+}
