@@ -14,5 +14,8 @@ public final class DrawableIds {
 
   public final static int DRAWABLE_ARROW = 2130837609;
 
+  /** Taken from R at compile time, so it follows the generated id. */
+  public final static int CLEAR_ICON = R.drawable.clear_icon;
+
 
 }

@@ -113,7 +113,7 @@ public abstract class BaseDao<T extends BaseModel> {
 		}
 	}
 
-	public abstract ContentValues toContentValues(T t);
+	public abstract ContentValues toContentValues(BaseModel t);
 
 	public abstract String getTableName();
 

@@ -39,6 +39,10 @@ public abstract class AbstractRefreshExpandableFragment<T> extends AbstractFragm
 
 	public abstract UserProfile getDataLoader();
 
+	// Called after a successful refresh; nothing to do by default.
+	protected void onRefreshSuccess() {
+	}
+
 	@Override
 	protected final void onFirstVisible() {
 		super.onFirstVisible();

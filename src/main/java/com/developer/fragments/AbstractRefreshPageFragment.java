@@ -30,7 +30,7 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment im
 
 	// Marks the loader busy and sends the request after a short delay.
 	static void scheduleRequest(AbstractRefreshPageFragment fragment, boolean refresh) {
-		fragment.getPageState().setEnabled(true);
+		fragment.getPageState().setHasMore(true);
 		new Handler().postDelayed(new PageRequestTask(fragment, refresh), 500L);
 	}
 
@@ -45,6 +45,11 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment im
 			hasMore = false;
 		}
 		return hasMore;
+	}
+
+	// Whether a page of that many rows is the last one: a page shorter than the page size.
+	final boolean isPageFull(int count) {
+		return count < getPageState().getPageSize();
 	}
 
 	public abstract void loadData();

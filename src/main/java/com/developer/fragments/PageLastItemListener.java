@@ -22,7 +22,7 @@ final class PageLastItemListener implements PullToRefreshBase.OnLastItemVisibleL
             ToastUtils.showToast(fragment.getActivity(), StringIds.networkErrorMessage);
         } else if (!fragment.getPageState().isHasMore() && !fragment.getPageState().isLoading()) {
             fragment.getPageState().setPageIndex(fragment.getPageState().getPageIndex() + 1);
-            fragment.loadData(true);
+            AbstractRefreshPageFragment.scheduleRequest(fragment, true);
         }
     }
 }

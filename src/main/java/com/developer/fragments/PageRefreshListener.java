@@ -36,7 +36,7 @@ final class PageRefreshListener implements PullToRefreshBase.OnRefreshListener<L
             // clears the token.
             fragment.getPageState().setPageIndex(1);
             fragment.getPageState().setLoading(false);
-            fragment.loadData(false);
+            AbstractRefreshPageFragment.scheduleRequest(fragment, false);
         }
     }
 }

@@ -27,7 +27,7 @@ final class PageResponseHandler extends JsonResponseHandler {
 
     @Override
     public final void onRelogin() {
-        task.fragment.handleRelogin();
+        task.fragment.loadData();
     }
 
     @Override

@@ -36,7 +36,7 @@ final class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
             } else {
                 pullToRefreshListView.getLoadingLayoutProxy().setRefreshingLabel(fragment.getResources().getString(StringIds.refreshingLabel));
             }
-            fragment.loadData();
+            AbstractRefreshFragment.scheduleRequest(fragment);
         }
     }
 }

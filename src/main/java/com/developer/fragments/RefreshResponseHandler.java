@@ -21,7 +21,7 @@ final class RefreshResponseHandler extends JsonResponseHandler {
 
     @Override
     public final void onRelogin() {
-        task.fragment.handleRelogin();
+        task.fragment.loadData();
     }
 
     @Override

@@ -26,6 +26,13 @@ public final class PagingInfo {
   // 页大小
   private int pageSize;
 
+  // 总条数
+  private int totalCount;
+
+  public final int getTotalCount() {
+    return totalCount;
+  }
+
   public final String getToken() {
     return token;
   }

@@ -44,7 +44,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 	/** Current state of the service */
 	protected ConnectionStatus state = ConnectionStatus.INITIAL;
 	
-	/** Service/application label, set by saveSettings */
+	/** Service/application label, set by setConnectionParams */
 	protected static String serviceLabel = "";
 	
 	/** Name of broker to connect to, stored in shared preferences */
@@ -86,7 +86,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 	/**
 	 *  Allows you to update the settings stored in shared preferences, so they can be set dynamically to fit your needs.
 	 */ 
-	public static void saveSettings(Context context, String pServiceLabel, String clientName, String brokerIp, String brokerPort, String[] topics) {
+	public static void setConnectionParams(Context context, String pServiceLabel, String clientName, String brokerIp, String brokerPort, String[] topics) {
 		AbstractMQTTServiceP.serviceLabel = pServiceLabel; 
 		SharedPreferences settings = context.getSharedPreferences("org.mosquitto.android.powerviewer", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
@@ -266,7 +266,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 	/** 
 	 * Creates a sub class and implement this method in order for that topic message to be handled
 	 */
-	protected abstract void handleTopic(String topicName);
+	protected abstract void handleMessage(String messageBody);
 		
 	
 	/**

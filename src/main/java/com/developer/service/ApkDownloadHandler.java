@@ -42,11 +42,11 @@ final class ApkDownloadHandler extends FileAsyncHttpResponseHandler {
 	public final void onProgress(final int bytes, final int totalSize) {
 		final int progress = (int) ((bytes * 100.0f) / ((float) totalSize));
 		LogUtils.logInfo(DownloadService.TAG, "downloadApplication", "onProgress:" + progress);
-		if ((progress % 5 == 0) && (progress > this.service.lastProgress)) {
+		if ((progress % 5 == 0) && (progress > this.service.downloadProgress)) {
 			this.service.notification.contentView.setTextViewText(ResourceIds.progressText, Integer.valueOf(progress) + "%");
 			this.service.notification.contentView.setProgressBar(ResourceIds.progressBar, 100, progress, false);
 			this.service.notificationManager.notify(DownloadService.TAG, 1, this.service.notification);
-			this.service.lastProgress = progress;
+			this.service.downloadProgress = progress;
 		}
 		super.onProgress(bytes, totalSize);
 	}
@@ -54,7 +54,7 @@ final class ApkDownloadHandler extends FileAsyncHttpResponseHandler {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		this.service.onDownloadStarted();
+		DownloadService.showDownloadNotification(this.service);
 	}
 
 	@Override
@@ -63,10 +63,10 @@ final class ApkDownloadHandler extends FileAsyncHttpResponseHandler {
 		this.service.notification.contentView.setTextViewText(ResourceIds.progressText, this.service.getResources().getString(ResourceStrings.downloadComplete));
 		this.service.notification.contentView.setProgressBar(ResourceIds.progressBar, 100, 100, false);
 		this.service.notificationManager.notify(DownloadService.TAG, 1, this.service.notification);
-		if (this.service.downloadedFile.getName().toLowerCase().endsWith(".apk")) {
-			this.service.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(this.service.downloadedFile), "application/vnd.android.package-archive").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		if (this.service.targetFile.getName().toLowerCase().endsWith(".apk")) {
+			this.service.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(this.service.targetFile), "application/vnd.android.package-archive").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		} else {
-			ToastUtils.showToast(this.service.context, String.format(this.service.getText(ResourceStrings.downloadSavedTo).toString(), this.service.downloadedFile.getAbsolutePath()));
+			ToastUtils.showToast(this.service.context, String.format(this.service.getText(ResourceStrings.downloadSavedTo).toString(), this.service.targetFile.getAbsolutePath()));
 		}
 	}
 }

@@ -22,7 +22,7 @@ import java.util.Date;
 
 public class DownloadService extends Service {
 
-    public static final String logTag = DownloadService.class.getSimpleName();
+    public static final String TAG = DownloadService.class.getSimpleName();
     int downloadProgress;
     Context context;
 
@@ -42,7 +42,7 @@ public class DownloadService extends Service {
         service.notification.contentView.setImageViewResource(ViewIds.download_icon, DrawableIds.DRAWABLE_ARROW);
         service.notification.contentView.setTextViewText(ViewIds.download_percent, "0%");
         service.notification.flags |= Notification.FLAG_NO_CLEAR;
-        service.notificationManager.notify(logTag, 1, service.notification);
+        service.notificationManager.notify(TAG, 1, service.notification);
     }
 
     @Override

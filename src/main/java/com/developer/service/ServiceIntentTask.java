@@ -17,6 +17,6 @@ final class ServiceIntentTask implements Runnable {
 
     @Override
     public final void run() {
-        this.service.handleStart();
+        this.service.ensureConnected();
     }
 }

@@ -39,6 +39,12 @@ public class HttpHelper
           /* 将cookie写到SharedPreferences，从而保存cookie */
           PersistentCookieStore cookieStore = new PersistentCookieStore(ctx);
           client.setCookieStore(cookieStore);
+
+          // The JVM's standard proxy setting, when given, sends every request through that proxy.
+          String proxyHost = System.getProperty("http.proxyHost");
+          if (proxyHost != null) {
+            client.setProxy(proxyHost, Integer.getInteger("http.proxyPort", 80));
+          }
         }
       }
     }

@@ -31,7 +31,7 @@ public class AllClockActivity extends DefaultFragmentActivity implements DataObs
             emptyLayout.setVisibility(View.VISIBLE);
             clockListView.setVisibility(View.INVISIBLE);
         } else {
-            clockAdapter.setItems(clocks);
+            clockAdapter.replaceItems(clocks);
         }
     }
 

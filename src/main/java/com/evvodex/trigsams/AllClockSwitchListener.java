@@ -22,7 +22,7 @@ final class AllClockSwitchListener implements CompoundButton.OnCheckedChangeList
 		String clockContent = activity.clock.getAlarmContent();
 		if (!isChecked) {
 			// A count of 0 means no alarm was closed and is reported as failure.
-			int count = activity.clockManager.closeClock(clockContent);
+			int count = activity.clockManager.setUnclocked(clockContent);
 			if (count > 0) {
 				ToastUtils.showToast(activity.activity, R.string.close_clock);
 			} else {

@@ -41,7 +41,7 @@ public class BusArrangeActivity extends DefaultFragmentActivity {
 
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        webView.setDownloadListener(new DownloadStartListener(this, (byte) 0));
+        webView.setDownloadListener(new DownloadStartListener(this));
 
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             ToastUtils.showToast(activity, R.string.network_disconnect);

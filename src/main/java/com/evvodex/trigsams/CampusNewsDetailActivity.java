@@ -69,7 +69,7 @@ public class CampusNewsDetailActivity extends DefaultFragmentActivity {
 
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        webView.setDownloadListener(new DownloadStartListener2(this, (byte) 0));
+        webView.setDownloadListener(new DownloadStartListener2(this));
 
         pubTitleText.setText(news.getPubTitle());
         if (news.getPubTime() != null && news.getPubTime().length() >= 10) {

@@ -30,6 +30,6 @@ public class ChooseBuildingActivity extends AbstractSingleChoiceActivity {
 			textItems.add(textItem);
 		}
 
-		adapter.replaceItems(textItems);
+		adapter.setItems(textItems);
 	}
 }

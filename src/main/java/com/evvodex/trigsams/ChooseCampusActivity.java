@@ -31,7 +31,7 @@ public class ChooseCampusActivity extends AbstractSingleChoiceActivity{
 			
 			
 
-		adapter.replaceItems(textItems);
+		adapter.setItems(textItems);
 	}
 
 }

@@ -14,7 +14,7 @@ final class DownloadStartListener2 implements DownloadListener {
 	/**
 	 * 下载监听器构造方法
 	 */
-	private DownloadStartListener2(CampusNewsDetailActivity activity) {
+	DownloadStartListener2(CampusNewsDetailActivity activity) {
 		super();
 		this.activity = activity;
 	}

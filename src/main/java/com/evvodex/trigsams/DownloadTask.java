@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import com.developer.util.FileUtils;
 import com.developer.util.LogUtils;
-import com.developer.util.StreamSaver;
+import com.developer.util.FileSaver;
 import com.developer.util.ToastUtils;
 
 import java.io.File;
@@ -57,7 +57,7 @@ final class DownloadTask extends AsyncTask {
 			if (HttpStatus.SC_OK == status.getStatusCode()) {
 				HttpEntity entity = response.getEntity();
 				InputStream responseStream = entity.getContent();
-				StreamSaver.saveStream(fileName, responseStream);
+				FileSaver.save(fileName, responseStream);
 				responseStream.close();
 			} else {
 				return null;

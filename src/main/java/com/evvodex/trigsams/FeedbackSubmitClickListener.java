@@ -25,7 +25,7 @@ final class FeedbackSubmitClickListener implements View.OnClickListener {
 		if ("".equals(activity.contentEdit.getText().toString().trim())) {
 			ToastUtils.showToast(activity.activity,
 					R.string.options_not_allow_empty);
-		} else if (!NetworkUtils.isNetworkConnected(activity.activity)) {
+		} else if (!NetworkUtils.isNetworkAvailable(activity.activity)) {
 			ToastUtils.showToast(activity.activity,
 					R.string.network_disconnect);
 		} else {

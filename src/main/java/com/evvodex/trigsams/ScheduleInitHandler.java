@@ -29,7 +29,7 @@ final class ScheduleInitHandler extends JsonResponseHandler {
 
 	@Override
 	public void onRelogin() {
-		activity.relogin();
+		activity.redirectToLogin();
 	}
 
 	@Override

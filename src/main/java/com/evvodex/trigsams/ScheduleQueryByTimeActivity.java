@@ -63,7 +63,7 @@ public class ScheduleQueryByTimeActivity extends DefaultFragmentActivity {
 	}
 
 	private void loadCourseArrange() {
-		if (!NetworkUtils.isNetworkConnected(activity)) {
+		if (!NetworkUtils.isNetworkAvailable(activity)) {
 			ToastUtils.showToast(activity, R.string.network_disconnect);
 			return;
 		}
@@ -77,7 +77,7 @@ public class ScheduleQueryByTimeActivity extends DefaultFragmentActivity {
 	}
 
 	@Override
-	public final void initData() {
+	public final void loadData() {
 		loadCourseArrange();
 	}
 

@@ -103,7 +103,7 @@ public class SchoolCalendarActivity extends DefaultFragmentActivity
 		}
 	}
 	public final void loadCalendar(){
-		if (!NetworkUtils.isNetworkConnected(activity)) {
+		if (!NetworkUtils.isNetworkAvailable(activity)) {
 			ToastUtils.showToast(activity, R.string.network_disconnect);
 			return;
 		}

@@ -17,7 +17,7 @@ public class SchoolCalendarDescActivity extends DefaultFragmentActivity {
 	TextView descView;
 	
 	private void loadCalendarDesc(){
-		if (!NetworkUtils.isNetworkConnected(activity)) {
+		if (!NetworkUtils.isNetworkAvailable(activity)) {
 			ToastUtils.showToast(activity, R.string.network_disconnect);
 			return;
 		}

@@ -77,7 +77,7 @@ public class SettingActivity extends DefaultFragmentActivity {
 			.setOnCheckedChangeListener(new SoundSwitchListener(this));
 		shakeBox
 			.setOnCheckedChangeListener(new VibrateSwitchListener(this));		
-		if (!NetworkUtils.isNetworkConnected(activity)) {
+		if (!NetworkUtils.isNetworkAvailable(activity)) {
 			ToastUtils.showToast(activity, R.string.network_disconnect);
 			return;
 		}

@@ -57,7 +57,7 @@ public final class AlarmClockAdapter extends ReplaceableListAdapter<AlarmClockDa
 		
 		//对数据库中的闹钟内容进行判断
 		if (database.getAlarmContent() != null) {
-			if (keywordFilter.hasAlarm(database.getAlarmContent())) {
+			if (keywordFilter.isClocked(database.getAlarmContent())) {
 				//已添加闹钟时显示闹钟图标
 				holder.iconView.setVisibility(View.VISIBLE);
 			} else {

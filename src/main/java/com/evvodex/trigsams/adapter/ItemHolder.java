@@ -1,6 +1,7 @@
 package com.evvodex.trigsams.adapter;
 
 import android.widget.ImageView;
+import com.developer.adapter.ItemAdapter;
 import android.widget.TextView;
 
 /**

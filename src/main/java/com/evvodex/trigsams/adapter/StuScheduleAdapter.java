@@ -63,7 +63,7 @@ public final class StuScheduleAdapter extends ReplaceableListAdapter<StuSchedule
 			String content = "星期:" + weekday + ",课节序号:" + data.getClassSerial() + ",时间:" + data.getTime()
 					+ ",班级名:" + data.getClassName() + ",课程信息:" + data.getCourseInfo();
 			keywordFilter = AlarmClockDao.getInstance(context);
-			if (keywordFilter.hasAlarm(content)) {
+			if (keywordFilter.isClocked(content)) {
 				holder.clockView.setVisibility(View.VISIBLE);
 			} else {
 				holder.clockView.setVisibility(View.GONE);

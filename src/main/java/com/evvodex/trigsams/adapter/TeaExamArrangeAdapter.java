@@ -52,7 +52,7 @@ public final class TeaExamArrangeAdapter extends ReplaceableListAdapter<TeaExamA
 				+ ",行政班:" + database.getClasses();
 		keywordFilter = AlarmClockDao.getInstance(context);
 		//若添加了闹钟,则显示闹钟图标
-		if (keywordFilter.hasAlarm(content)) {
+		if (keywordFilter.isClocked(content)) {
 			holder.clockView.setVisibility(View.VISIBLE);
 		} else {
 			holder.clockView.setVisibility(View.GONE);

@@ -100,14 +100,14 @@ public class AllScheduleListFragment extends
 	}
 
 	@Override
-	public final void fillRequestParams(final JSONObject params)
+	public final void onResponse(final JSONObject params)
 			throws JSONException {
 		// 每页显示多少条
 		params.put("pagingNumberPer", getPageState().getPageSize());
 
 		// 现在是第几页
 		params.put("pagingPage",
-				getPageState().getCurrentPage());
+				getPageState().getPageIndex());
 
 		// 课程名称
 		params.put(
@@ -149,8 +149,8 @@ public class AllScheduleListFragment extends
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		adapter = new AllScheduleQueryAdapter(getActivity());
-		pageInfo.setFunctionId("900323");
-		pageInfo.setUrl("http://203.0.113.10:8080/school-update/appLife_simpleSeacherTimetable.t");
+		pageInfo.setLabel("900323");
+		pageInfo.setHint("http://203.0.113.10:8080/school-update/appLife_simpleSeacherTimetable.t");
 	}
 
 	@Override

@@ -19,10 +19,10 @@ final class ClassroomQueryClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		this.fragment.searchBar.clearFocus();
+		this.fragment.searchBox.clearFocus();
 		// 隐藏软键盘
 		ActivityUtils.hideKeyboard(this.fragment.getActivity());
-		this.fragment.cancelText.setVisibility(View.GONE);
+		this.fragment.searchCancel.setVisibility(View.GONE);
 	}
 	
 }

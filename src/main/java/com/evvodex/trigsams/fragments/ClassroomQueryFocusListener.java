@@ -20,13 +20,13 @@ final class ClassroomQueryFocusListener implements OnFocusChangeListener {
 	public final void onFocusChange(View view, boolean hasFocus) {
 
 		if (hasFocus) {
-			this.fragment.cancelText.setVisibility(View.VISIBLE);
+			this.fragment.searchCancel.setVisibility(View.VISIBLE);
 		} else {
 			// 隐藏软键盘
 			ActivityUtils.hideKeyboard(this.fragment.getActivity());
 			// Emptying the text means a blurred search bar never keeps a stale filter.
-			this.fragment.searchBar.setText("");
-			this.fragment.cancelText.setVisibility(View.GONE);
+			this.fragment.searchBox.setText("");
+			this.fragment.searchCancel.setVisibility(View.GONE);
 		}
 	}
 	

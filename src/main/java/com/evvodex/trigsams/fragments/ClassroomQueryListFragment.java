@@ -48,7 +48,7 @@ public class ClassroomQueryListFragment extends
 	}
 
 	@Override
-	public final void fillRequestParams(final JSONObject params)
+	public final void onResponse(final JSONObject params)
 			throws JSONException {
 		// 星期几
 		params.put("week", searchData.getDay());
@@ -79,7 +79,7 @@ public class ClassroomQueryListFragment extends
 		
         params.put("pagingNumberPer", getPageState().getPageSize());
         params.put("pagingPage",
-        		getPageState().getCurrentPage());
+        		getPageState().getPageIndex());
         params.put("sortDirection", "0");
         params.put("sortColumn", "rname");
         params.put("type",
@@ -92,8 +92,8 @@ public class ClassroomQueryListFragment extends
 		super.onAttach(activity);
 		searchData = (InitSearchData) activity.getIntent().getSerializableExtra("request_data");
 		adapter = new ClassroomQueryAdapter(getActivity());
-		pageInfo.setFunctionId("900309");
-		pageInfo.setUrl("http://203.0.113.10:8080/school-update/appLife_seachRoom.t");
+		pageInfo.setLabel("900309");
+		pageInfo.setHint("http://203.0.113.10:8080/school-update/appLife_seachRoom.t");
 	}
 	
 	@Override

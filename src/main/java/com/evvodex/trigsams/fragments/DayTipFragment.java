@@ -76,7 +76,7 @@ public class DayTipFragment extends
 	}
 
 	@Override
-	public final void fillRequestParams(final JSONObject params) throws JSONException {
+	public final void onResponse(final JSONObject params) throws JSONException {
 		// 类别（每日提示）
 		params.put("columnId", "352");
 		// 排序字段
@@ -87,15 +87,15 @@ public class DayTipFragment extends
         params.put("pagingNumberPer", getPageState().getPageSize());
         // 现在是第几页
         params.put("pagingPage",
-                getPageState().getCurrentPage());
+                getPageState().getPageIndex());
 	}
 
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		adapter = new CampusNewsAdapter(getActivity());
-		pageInfo.setFunctionId("900101");
-		pageInfo.setUrl("http://203.0.113.10:8080/school-update/article_findArticle.t");
+		pageInfo.setLabel("900101");
+		pageInfo.setHint("http://203.0.113.10:8080/school-update/article_findArticle.t");
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class DefaultIndexListFragment<T> extends AbstractIndexListFragment<T>
 	}
 
 	@Override
-	public final UserProfile getRequest() {
+	public final UserProfile getState() {
 		return this.request;
 	}
 

@@ -20,13 +20,13 @@ final class ExamArrangeFocusListener implements OnFocusChangeListener {
 	public final void onFocusChange(View view, boolean hasFocus) {
 
 		if (hasFocus) {
-			this.fragment.cancelView.setVisibility(View.VISIBLE);
+			this.fragment.searchCancel.setVisibility(View.VISIBLE);
 		} else {
 			// 隐藏软键盘
 			ActivityUtils.hideKeyboard(this.fragment.getActivity());
 			// Clearing the text on blur means a hidden search bar never leaves a filter applied.
-			this.fragment.searchBar.setText("");
-			this.fragment.cancelView.setVisibility(View.GONE);
+			this.fragment.searchBox.setText("");
+			this.fragment.searchCancel.setVisibility(View.GONE);
 		}
 	}
 }

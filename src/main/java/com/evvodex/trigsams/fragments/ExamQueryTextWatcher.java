@@ -31,9 +31,9 @@ final class ExamQueryTextWatcher implements TextWatcher {
 		final String filter = s.toString();
 		// Empty or blank input restores the full list instead of filtering on nothing.
 		if (ValueChecks.hasText(filter)) {
-			this.fragment.adapter.setData(this.fragment.filterByCourseName(filter));
+			this.fragment.adapter.replaceItems(this.fragment.filterByCourseName(filter));
 		} else {
-			this.fragment.adapter.setData(this.fragment.allExams);
+			this.fragment.adapter.replaceItems(this.fragment.allExams);
 		}
 	}
 	

@@ -38,8 +38,8 @@ public class ShiHuaNewsFragment extends DefaultRefreshPageFragment<CampusNewsDat
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         adapter = new CampusNewsAdapter(getActivity());
-        pageInfo.setRequestCode("900101");
-        pageInfo.setRequestUrl("http://203.0.113.10:8080/TrigSAMS-update/article_findArticle.t");
+        pageInfo.setLabel("900101");
+        pageInfo.setHint("http://203.0.113.10:8080/TrigSAMS-update/article_findArticle.t");
     }
 
     @Override
@@ -74,14 +74,14 @@ public class ShiHuaNewsFragment extends DefaultRefreshPageFragment<CampusNewsDat
         resultJSON.put("columnId", "353");
         resultJSON.put("sortColumn", "publicationDate");
         resultJSON.put("sortDirection", "0");
-        resultJSON.put("pagingNumberPer", getPager().getPageSize());
-        resultJSON.put("pagingPage", getPager().getPageNumber());
+        resultJSON.put("pagingNumberPer", getPageState().getPageSize());
+        resultJSON.put("pagingPage", getPageState().getPageIndex());
     }
 
     @Override
     public final List<CampusNewsData> parseItems(JSONObject result, boolean loadingMore) {
         List<CampusNewsData> campusNewsDatas = null;
-        if (ValueChecks.hasEntries(result)) {
+        if (ValueChecks.hasItems(result)) {
             JSONArray resultJSONArray = result.optJSONArray("rows");
             if (ValueChecks.hasItems(resultJSONArray)) {
                 campusNewsDatas = new ArrayList<CampusNewsData>();

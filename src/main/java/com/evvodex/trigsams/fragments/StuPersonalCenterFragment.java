@@ -68,7 +68,7 @@ public class StuPersonalCenterFragment extends Fragment {
         loadingListener = new FadeInImageListener();
         imageLoader = ImageLoader.getInstance();
         if (bindStudentInfo() == null) {
-            if (!NetworkUtils.isConnected(activity)) {
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
                 ToastUtils.showToast(activity, R.string.network_disconnect);
             } else {
                 RequestParams params = new RequestParams();

@@ -134,11 +134,11 @@ final class StudentInfoResponseHandler extends JsonResponseHandler {
     			if (ValueChecks.hasText(studentData.getUserId())) {
     				// Only the presence of any cached row is checked: if any exist, the record is
     				// updated, otherwise saved.
-    				List<StudentData> scores = this.fragment.studentManager.getAll();
+    				List<StudentData> scores = this.fragment.studentManager.query();
     				if (scores != null && scores.size() > 0) {
     					this.fragment.studentManager.update(studentData);
     				} else {
-    					this.fragment.studentManager.save(studentData);
+    					this.fragment.studentManager.insert(studentData);
     				}
     			}
     		}

@@ -65,7 +65,7 @@ public class TeaPersonalCenterFragment extends Fragment {
         loadingListener = new FadeInImageListener();
         imageLoader = ImageLoader.getInstance();
         if (bindTeacherInfo() == null) {
-            if (!NetworkUtils.isConnected(activity)) {
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
                 ToastUtils.showToast(activity, R.string.network_disconnect);
             } else {
                 RequestParams params = new RequestParams();

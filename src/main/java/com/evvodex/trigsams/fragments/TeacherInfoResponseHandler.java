@@ -116,11 +116,11 @@ final class TeacherInfoResponseHandler extends JsonResponseHandler {
     			if (ValueChecks.hasText(teacherData.getUserId())) {
     				// Updates when any cached teacher exists, otherwise inserts; no user id means
     				// nothing is stored.
-    				List<TeacherData> teachers = this.fragment.teacherManager.getAll();
+    				List<TeacherData> teachers = this.fragment.teacherManager.query();
     				if (teachers != null && teachers.size() > 0) {
     					this.fragment.teacherManager.update(teacherData);
     				} else {
-    					this.fragment.teacherManager.save(teacherData);
+    					this.fragment.teacherManager.insert(teacherData);
     				}
     			}
     		}

@@ -35,7 +35,7 @@ public class TermFragment extends DefaultRefreshFragment<TermClassGroupData> {
 
     @Override
     public final void onResponse(JSONObject result) {
-        if (ValueChecks.hasEntries(result)) {
+        if (ValueChecks.hasItems(result)) {
             List<TermClassGroupData> termClassGroupDatas = new ArrayList<TermClassGroupData>();
             TermClassGroupData termClassGroupData;
             List<ClassGroupDetailData> classGroupDetailDatas;
@@ -90,8 +90,8 @@ public class TermFragment extends DefaultRefreshFragment<TermClassGroupData> {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         adapter = new TermGroupAdapter(getActivity());
-        pageInfo.setRequestCode("900211");
-        pageInfo.setRequestUrl("http://203.0.113.10:8080/TrigSAMS-update/appStudent_findGroupCourseByTerm.t");
+        pageInfo.setNickname("900211");
+        pageInfo.setAvatar("http://203.0.113.10:8080/TrigSAMS-update/appStudent_findGroupCourseByTerm.t");
         studentManager = StudentDao.getInstance(this.activity);
     }
 

@@ -29,9 +29,10 @@ public class StartServiceReceiver extends BroadcastReceiver {
 		LogUtils.logInfo(TAG, "action:", action);
 		
 		if (context != null) {
-			// 设置好相关的参数
+			// 设置好相关的参数；消息服务器的地址可由设置 mqtt.broker.host、mqtt.broker.port 指定
 			AbstractMQTTServiceP.setConnectionParams(context,
-					"校务通", "sample", "203.0.113.10", "9001", new String[] {
+					"校务通", "sample", System.getProperty("mqtt.broker.host", "203.0.113.10"),
+					System.getProperty("mqtt.broker.port", "9001"), new String[] {
 							"/sample/notice" });
 			context.startService(new Intent(context, MQTTServiceP.class));
 		}

@@ -96,7 +96,7 @@ public class ClockAlarmService extends Service {
 							+ "");
 					alarmClockData.setIsClock("0");
 					String content = alarmClockData.getAlarmContent();
-					alarmClockDao.updateByContent(content);
+					alarmClockDao.setUnclocked(content);
 					showNotification(alarmClockData);
 				}
 			} else if (Long.parseLong(alarmClockData.getAlarmTime()) <= System
@@ -104,7 +104,7 @@ public class ClockAlarmService extends Service {
 				alarmClockData.setUpdateTime(System.currentTimeMillis() + "");
 				alarmClockData.setIsClock("0");
 				String content = alarmClockData.getAlarmContent();
-				alarmClockDao.updateByContent(content);
+				alarmClockDao.setUnclocked(content);
 				showNotification(alarmClockData);
 			}
 		}

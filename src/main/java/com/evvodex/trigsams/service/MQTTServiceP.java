@@ -15,7 +15,7 @@ public class MQTTServiceP extends AbstractMQTTServiceP {
 
 	@Override
 	protected final void handleMessage(String messageBody) {
-		LogUtils.logCaller(TAG, "messageBody:" + messageBody);
+		LogUtils.logCaller(logTag, "messageBody:" + messageBody);
 		try {
 			JSONObject object = new JSONObject(messageBody);
 			int type = object.optInt("type");

@@ -27,7 +27,7 @@ final class AllAverageResponseHandler extends JsonResponseHandler {
 	
 	@Override
 	public final void onRelogin() {
-		activity.refresh();
+		activity.redirectToLogin();
 	}
 	
 	@Override

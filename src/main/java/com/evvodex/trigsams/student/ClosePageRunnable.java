@@ -3,9 +3,9 @@ package com.evvodex.trigsams.student;
 import android.app.Activity;
 
 final class ClosePageRunnable implements Runnable {
-	final SubmitResponseHandler owner;
+	final CancelApplyHandler owner;
 
-	ClosePageRunnable(SubmitResponseHandler handler) {
+	ClosePageRunnable(CancelApplyHandler handler) {
 		this.owner = handler;
 	}
 

@@ -29,7 +29,7 @@ final class ComprehensiveScoreResponseHandler extends JsonResponseHandler {
 
 	@Override
 	public final void onRelogin() {
-		activity.refresh();
+		activity.redirectToLogin();
 	}
 	
 	@Override

@@ -47,9 +47,9 @@ final class ExamAlarmCheckedListener implements CompoundButton.OnCheckedChangeLi
                 "当前数据：" + alarmContent);
         // The reminder text doubles as the lookup key, so two exams with identical text share one
         // stored alarm.
-        if (activity.reminderHelper.hasAlarm(alarmContent)) {
+        if (activity.reminderHelper.hasRecord(alarmContent)) {
             if (checked) {
-                if (activity.reminderHelper.openAlarm(alarmContent) > 0) {
+                if (activity.reminderHelper.setClocked(alarmContent) > 0) {
                     LogUtils.logCaller(ExamQueryDetailActivity.CLASS_NAME,
                             "数据存在，开启闹钟");
                     ToastUtils.showToast(activity.activity,
@@ -61,7 +61,7 @@ final class ExamAlarmCheckedListener implements CompoundButton.OnCheckedChangeLi
                             R.string.open_failure);
                 }
             } else {
-                if (activity.reminderHelper.closeAlarm(alarmContent) > 0) {
+                if (activity.reminderHelper.setUnclocked(alarmContent) > 0) {
                     LogUtils.logCaller(ExamQueryDetailActivity.CLASS_NAME,
                             "数据存在，关闭闹钟");
                     ToastUtils.showToast(activity.activity,
@@ -78,8 +78,8 @@ final class ExamAlarmCheckedListener implements CompoundButton.OnCheckedChangeLi
             // below is still scheduled.
             if (checked) {
                 // The alarm must be stored before it can be opened by its content.
-                activity.reminderHelper.addAlarm(data);
-                if (activity.reminderHelper.openAlarm(alarmContent) > 0) {
+                activity.reminderHelper.insert(data);
+                if (activity.reminderHelper.setClocked(alarmContent) > 0) {
                     LogUtils.logCaller(ExamQueryDetailActivity.CLASS_NAME,
                             "数据不存在，开启闹钟");
                     ToastUtils.showToast(activity.activity,

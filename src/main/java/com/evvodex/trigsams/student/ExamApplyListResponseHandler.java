@@ -88,7 +88,7 @@ final class ExamApplyListResponseHandler extends JsonResponseHandler {
                     data.setDesc(object.optString("Exam_desc"));
                     examApplyList.add(data);
                 }
-                activity.adapter.setData(examApplyList);
+                activity.adapter.replaceItems(examApplyList);
             }
         }
     }

@@ -78,7 +78,7 @@ final class ExamQueryResponseHandler extends JsonResponseHandler {
                     data.setExamType(object.optString("Exam_type"));
                     examList.add(data);
                 }
-                activity.adapter.setData(examList);
+                activity.adapter.replaceItems(examList);
             }
         }
     }

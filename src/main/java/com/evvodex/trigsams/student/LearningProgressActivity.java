@@ -1,7 +1,7 @@
 package com.evvodex.trigsams.student;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import com.developer.fragments.AbstractFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -47,7 +47,7 @@ public class LearningProgressActivity extends DefaultFragmentActivity {
 	public final void setupPages() {
 		indicator.setVisibility(View.VISIBLE);
 
-		List<Fragment> contents = new ArrayList<Fragment>();
+		List<AbstractFragment> contents = new ArrayList<AbstractFragment>();
 		contents.add(new TermFragment());
 		contents.add(new ClassGroupFragment());
 		pagerAdapter = new FragmentTabAdapter<Serializable>(activity, contents, getSupportFragmentManager());

@@ -45,7 +45,7 @@ public class PersonalExamApplyActivity extends DefaultFragmentActivity {
     }
 
     @Override
-    public final void refresh() {
+    public final void loadData() {
         loadExamApplyList();
     }
 

@@ -80,7 +80,7 @@ final class PersonalExamApplyResponseHandler extends JsonResponseHandler {
                         examApplyData.setStatus(object.optString("Exam_status"));
                         activity.examApplyList.add(examApplyData);
                     }
-                    activity.adapter.setData(activity.examApplyList);
+                    activity.adapter.replaceItems(activity.examApplyList);
                     // Return here so the empty-state branch below runs only when rows is empty or
                     // missing.
                     return;

@@ -70,9 +70,9 @@ final class ScheduleAlarmCheckListener implements OnCheckedChangeListener {
 		LogUtils.logCaller(StuScheduleDetailActivity.TAG, "当前数据：" + data_content);
 		// The alarm content string acts as the key; an existing record is only toggled, while a
 		// missing one is inserted when switching on.
-		if (activity.clockManager.exists(data_content)) {
+		if (activity.clockManager.hasRecord(data_content)) {
 			if (isChecked) {
-				if (activity.clockManager.openClock(data_content) > 0) {
+				if (activity.clockManager.setClocked(data_content) > 0) {
 					LogUtils.logCaller(StuScheduleDetailActivity.TAG, "数据存在，开启闹钟");
 					ToastUtils.showToast(activity.activity, R.string.open_clock);
 				}else{
@@ -80,7 +80,7 @@ final class ScheduleAlarmCheckListener implements OnCheckedChangeListener {
 					ToastUtils.showToast(activity.activity, R.string.open_failure);
 				}
 			}else{
-				if (activity.clockManager.closeClock(data_content) > 0) {
+				if (activity.clockManager.setUnclocked(data_content) > 0) {
 					LogUtils.logCaller(StuScheduleDetailActivity.TAG, "数据存在，关闭闹钟");
 					ToastUtils.showToast(activity.activity, R.string.close_clock);
 				}else{
@@ -91,7 +91,7 @@ final class ScheduleAlarmCheckListener implements OnCheckedChangeListener {
 		}else {
 			if (isChecked) {
 				activity.clockManager.insert(data);
-				if (activity.clockManager.openClock(data_content) > 0) {
+				if (activity.clockManager.setClocked(data_content) > 0) {
 					LogUtils.logCaller(StuScheduleDetailActivity.TAG, "数据不存在，开启闹钟");
 					ToastUtils.showToast(activity.activity, R.string.open_clock);
 				}else{

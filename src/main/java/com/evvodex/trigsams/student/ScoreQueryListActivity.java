@@ -88,7 +88,7 @@ public class ScoreQueryListActivity extends DefaultFragmentActivity {
     }
 
     @Override
-    public final void refresh() {
+    public final void loadData() {
         loadScores();
     }
 }

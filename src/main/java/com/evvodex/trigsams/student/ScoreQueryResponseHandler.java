@@ -84,7 +84,7 @@ final class ScoreQueryResponseHandler extends JsonResponseHandler {
                         data.setPassFlag(object.optString("Score_passedFlag"));
                         activity.scoreList.add(data);
                     }
-                    activity.adapter.setData(activity.scoreList);
+                    activity.adapter.replaceItems(activity.scoreList);
                 } else {
                     // Empty rows only show a toast; unlike the other list handlers, the empty
                     // layout is left unchanged.

@@ -57,7 +57,7 @@ public class StuEvaluationActivity extends DefaultFragmentActivity {
 
 
     @Override
-    public final void refresh() {
+    public final void loadData() {
         loadEvaluations();
     }
 

@@ -32,7 +32,7 @@ final class StuEvaluationResponseHandler extends JsonResponseHandler {
 		
 		// When the session must be re-established, the activity is asked to refresh rather than
 		// this handler retrying itself.
-		activity.refresh();
+		activity.redirectToLogin();
 		
 		LogUtils.logInfo(TAG, "accessNetWork", "onCookieFail");
 	}

@@ -48,7 +48,7 @@ public class StuScheduleActivity extends DefaultFragmentActivity {
     }
 
     @Override
-    public final void refresh() {
+    public final void loadData() {
         loadCourseArrangement();
     }
 

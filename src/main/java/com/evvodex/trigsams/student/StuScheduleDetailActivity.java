@@ -50,7 +50,7 @@ public class StuScheduleDetailActivity extends DefaultFragmentActivity {
 		timeView.setText(detailData.getTime());
 		courseInfoView.setText(detailData.getCourseInfo());
 
-		clockCheckBox.setChecked(clockManager.hasAlarm(buildDescription()));
+		clockCheckBox.setChecked(clockManager.isClocked(buildDescription()));
 		clockCheckBox.setOnCheckedChangeListener(new ScheduleAlarmCheckListener(this));
 	}
 

@@ -116,7 +116,7 @@ public class StuScheduleListActivity extends DefaultFragmentActivity {
 	}
 
 	@Override
-	public final void refresh() {
+	public final void loadData() {
 		loadSchedule();
 	}
 

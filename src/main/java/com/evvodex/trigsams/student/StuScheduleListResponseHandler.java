@@ -31,7 +31,7 @@ final class StuScheduleListResponseHandler extends JsonResponseHandler {
 	@Override
 	public final void onRelogin() {
 		
-		activity.refresh();
+		activity.redirectToLogin();
 		
 		LogUtils.logInfo(TAG, "accessNetWork", "onCookieFail");
 	}

@@ -28,7 +28,7 @@ final class StuScheduleTermResponseHandler extends JsonResponseHandler {
 	
 	@Override
 	public final void onRelogin() {
-		activity.refresh();
+		activity.redirectToLogin();
 	}
 	
 	@Override

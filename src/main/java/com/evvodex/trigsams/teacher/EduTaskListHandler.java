@@ -30,7 +30,7 @@ final class EduTaskListHandler extends JsonResponseHandler {
 
 	@Override
 	public void onRelogin() {
-		activity.relogin();
+		activity.redirectToLogin();
 	}
 
 	@Override
@@ -87,7 +87,7 @@ final class EduTaskListHandler extends JsonResponseHandler {
 						data.setRecord(obj.optInt("Task_record"));
 						activity.taskList.add(data);
 					}
-					activity.adapter.setData(activity.taskList);
+					activity.adapter.replaceItems(activity.taskList);
 				} else {
 					// The empty-result layout is only ever made visible here, never hidden again
 					// in this handler.

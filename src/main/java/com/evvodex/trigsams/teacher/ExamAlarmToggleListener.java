@@ -44,9 +44,9 @@ final class ExamAlarmToggleListener implements CompoundButton.OnCheckedChangeLis
 		LogUtils.logCaller(TeaExamArrangeDetailActivity.CLASS_NAME, "当前数据：" + content);
 		// The detail text acts as the reminder's key, so two exams with identical detail text
 		// share one reminder.
-		if(activity.reminderManager.hasAlarm(content)){//已有数据
+		if(activity.reminderManager.hasRecord(content)){//已有数据
 			if(isChecked){//开启闹钟
-				if(activity.reminderManager.enableAlarm(content) > 0){
+				if(activity.reminderManager.setClocked(content) > 0){
 					LogUtils.logCaller(TeaExamArrangeDetailActivity.CLASS_NAME, "数据存在，开启闹钟");
 					ToastUtils.showToast(activity.activity, R.string.open_clock);
 				} else {
@@ -54,7 +54,7 @@ final class ExamAlarmToggleListener implements CompoundButton.OnCheckedChangeLis
 					ToastUtils.showToast(activity.activity, R.string.open_failure);
 				}
 			} else {//关闭闹钟
-				if(activity.reminderManager.disableAlarm(content) > 0){
+				if(activity.reminderManager.setUnclocked(content) > 0){
 					LogUtils.logCaller(TeaExamArrangeDetailActivity.CLASS_NAME, "数据存在，关闭闹钟");
 					ToastUtils.showToast(activity.activity, R.string.close_clock);
 				} else {
@@ -66,8 +66,8 @@ final class ExamAlarmToggleListener implements CompoundButton.OnCheckedChangeLis
 			// Unchecking when no reminder exists does nothing, with no toast shown.
 			if(isChecked){//开启闹钟
 				// The record must be added before it can be enabled by its content key.
-				activity.reminderManager.addAlarm(data);
-				if(activity.reminderManager.enableAlarm(content) > 0){
+				activity.reminderManager.insert(data);
+				if(activity.reminderManager.setClocked(content) > 0){
 					LogUtils.logCaller(TeaExamArrangeDetailActivity.CLASS_NAME, "数据不存在，开启闹钟");
 					ToastUtils.showToast(activity.activity, R.string.open_clock);
 				} else {

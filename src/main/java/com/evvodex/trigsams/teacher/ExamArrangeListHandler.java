@@ -31,7 +31,7 @@ final class ExamArrangeListHandler extends JsonResponseHandler {
 
 	@Override
 	public void onRelogin() {
-		activity.relogin();
+		activity.redirectToLogin();
 	}
 
 	@Override
@@ -84,7 +84,7 @@ final class ExamArrangeListHandler extends JsonResponseHandler {
 						data.setCourseSerial(obj.optString("Exam_courseSerial"));
 						activity.examList.add(data);
 					}
-					activity.adapter.setData(activity.examList);
+					activity.adapter.replaceItems(activity.examList);
 				} else {
 					// An empty or absent "rows" array shows the empty-result layout.
 					activity.nullLayout.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class TeaEduTaskListActivity extends DefaultFragmentActivity
    }
 
    @Override
-   public final void refresh()
+   public final void loadData()
    {
       loadTasks();
    }

@@ -74,7 +74,7 @@ public class TeaExamArrangeListActivity extends DefaultFragmentActivity
    }
 
    @Override
-   public final void refresh()
+   public final void loadData()
    {
       loadExams();
    }

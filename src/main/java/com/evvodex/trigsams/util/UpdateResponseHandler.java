@@ -28,28 +28,28 @@ final class UpdateResponseHandler extends JsonResponseHandler
 	@Override
 	public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
 	{
-		LogUtils.logInfo(context, "update", "onFailure" + error);
+		LogUtils.logInfo(TAG, "update", "onFailure" + error);
 		super.onFailure(statusCode, headers, responseBody, error);
 	}
 
 	@Override
 	public final void onFinish()
 	{
-		LogUtils.logInfo(context, "update", "onFinish");
+		LogUtils.logInfo(TAG, "update", "onFinish");
 		super.onFinish();
 	}
 
 	@Override
 	public final void onStart()
 	{
-		LogUtils.logInfo(context, "update", "onStart");
+		LogUtils.logInfo(TAG, "update", "onStart");
 		super.onStart();
 	}
 
 	@Override
 	public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 	{
-		LogUtils.logInfo(context, "update", "onSuccess");
+		LogUtils.logInfo(TAG, "update", "onSuccess");
 		super.onSuccess(statusCode, headers, responseBody);
 		if (isSuccess())
 		{

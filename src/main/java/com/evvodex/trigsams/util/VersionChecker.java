@@ -22,7 +22,7 @@ public final class VersionChecker
 	 */
 	public static void checkVersion(Context context)
 	{
-		if (NetworkUtils.isNetworkConnected(context))
+		if (NetworkUtils.isNetworkAvailable(context))
 		{
 			RequestParams params = new RequestParams();
 			params.put("requestData", RequestPacketBuilder.buildRequestPacket(context, "900401", null));

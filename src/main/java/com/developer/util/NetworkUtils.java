@@ -1,0 +1,21 @@
+package com.developer.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Network state helpers.
+ */
+public final class NetworkUtils {
+
+  /**
+   * Whether a network is connected now.
+   */
+  public static boolean isNetworkAvailable(Context context) {
+    ConnectivityManager manager = (ConnectivityManager) context
+        .getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo info = (manager == null) ? null : manager.getActiveNetworkInfo();
+    return info != null && info.isConnected();
+  }
+}
