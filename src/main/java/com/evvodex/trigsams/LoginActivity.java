@@ -1,5 +1,6 @@
 package com.evvodex.trigsams;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
 
 import org.apache.http.impl.cookie.BasicClientCookie;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,16 +43,21 @@ public class LoginActivity extends DefaultFragmentActivity {
 	}
 
 	/**
-	 * Keeps the session cookie that the answer's head carries, so the next request belongs to it.
+	 * Keeps the session cookies that the answer's head carries, so the next request belongs to
+	 * that session.
 	 */
 	static void applyHead(LoginActivity activity, JSONObject head) {
-		String cookie = (head == null) ? null : head.optString("cookie");
-		if (ValueChecks.hasText(cookie) && cookie.contains("=")) {
-			BasicClientCookie sessionCookie = new BasicClientCookie(
-					cookie.substring(0, cookie.indexOf('=')), cookie.substring(cookie.indexOf('=') + 1));
-			sessionCookie.setDomain("203.0.113.10");
-			sessionCookie.setPath("/");
-			new PersistentCookieStore(activity).addCookie(sessionCookie);
+		JSONArray cookies = (head == null) ? null : head.optJSONArray("cookie");
+		if (ValueChecks.hasItems(cookies)) {
+			PersistentCookieStore cookieStore = new PersistentCookieStore(activity);
+			for (int i = 0; i < cookies.length(); i++) {
+				JSONObject cookie = cookies.optJSONObject(i);
+				BasicClientCookie sessionCookie = new BasicClientCookie(cookie.optString("name"),
+						cookie.optString("value"));
+				sessionCookie.setDomain(Uri.parse(LOGIN_URL).getHost());
+				sessionCookie.setPath("/");
+				cookieStore.addCookie(sessionCookie);
+			}
 		}
 	}
 

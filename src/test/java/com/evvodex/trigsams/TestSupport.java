@@ -7,13 +7,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import campusserver.CampusServer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -25,21 +29,26 @@ final class TestSupport {
   private TestSupport() {
   }
 
-  /** Starts the campus server once and points the standard proxy setting at it. */
+  /**
+   * Starts the campus server once for the JVM, on the port of the standard proxy setting that the
+   * build gives the tests, so the app's requests reach it from the first one on.
+   */
   static synchronized void startServer() throws Exception {
-    if (System.getProperty("http.proxyPort") == null) {
+    if (System.getProperty("campus.started") == null) {
       System.setProperty("campus.captcha", "K7PX");
-      CampusServer server = CampusServer.start(0);
-      System.setProperty("http.proxyHost", "127.0.0.1");
-      System.setProperty("http.proxyPort", String.valueOf(server.port()));
+      CampusServer.start(Integer.getInteger("http.proxyPort"));
+      System.setProperty("campus.started", "true");
     }
   }
 
-  /** Runs the main looper until the condition holds, for the app's background requests. */
+  /**
+   * Runs the main looper, its clock moving on with the real one, until the condition holds, for
+   * the app's background requests and delayed steps.
+   */
   static void waitFor(BooleanSupplier condition) throws InterruptedException {
     long end = System.currentTimeMillis() + 15000;
     while (true) {
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       if (condition.getAsBoolean()) {
         return;
       }
@@ -61,6 +70,39 @@ final class TestSupport {
   /** Opens the activity that the given one started last. */
   static <T extends Activity> T openNext(Activity from) throws Exception {
     return open(shadowOf(from).getNextStartedActivity());
+  }
+
+  /** Opens the launcher's personal centre, as a user taps it. */
+  static PersonalCenterActivity openPersonalCenter() throws Exception {
+    Activity main = open(RuntimeEnvironment.getApplication().getPackageManager()
+        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    main.findViewById(R.id.btn_personal_center).performClick();
+    return openNext(main);
+  }
+
+  /**
+   * Logs in from the personal centre through the login page, with the captcha the server drew,
+   * and returns the login page once it has closed itself.
+   */
+  static LoginActivity logIn(PersonalCenterActivity center, String user, String password)
+      throws Exception {
+    waitFor(() -> center.findViewById(R.id.btn_unlogin_login) != null);
+    center.findViewById(R.id.btn_unlogin_login).performClick();
+    LoginActivity login = openNext(center);
+    waitFor(() -> ((ImageView) login.findViewById(R.id.iv_captcha)).getDrawable() != null);
+    ((EditText) login.findViewById(R.id.et_username)).setText(user);
+    ((EditText) login.findViewById(R.id.et_password)).setText(password);
+    ((EditText) login.findViewById(R.id.et_captcha)).setText(System.getProperty("campus.captcha"));
+    login.findViewById(R.id.btn_login).performClick();
+    return login;
+  }
+
+  /** Logs in and waits until the login page has closed with the success result. */
+  static PersonalCenterActivity loggedIn(String user, String password) throws Exception {
+    PersonalCenterActivity center = openPersonalCenter();
+    LoginActivity login = logIn(center, user, password);
+    waitFor(login::isFinishing);
+    return center;
   }
 
   /** The texts the screen shows, one per line, in layout order. */
