@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import campusserver.CampusServer;
 
@@ -19,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Shared test steps: the replacement campus server, started once for the JVM as the proxy that
@@ -103,6 +105,12 @@ final class TestSupport {
     LoginActivity login = logIn(center, user, password);
     waitFor(login::isFinishing);
     return center;
+  }
+
+  /** The text of the last toast, which the app shows in its own toast view. */
+  static String toastText() {
+    Toast toast = ShadowToast.getLatestToast();
+    return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
   }
 
   /** The texts the screen shows, one per line, in layout order. */
