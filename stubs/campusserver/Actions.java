@@ -204,7 +204,9 @@ final class Actions {
     String cls = r.str("className", "classroomName");
     String dept = r.str("dept");
     String type = r.str("examType");
-    List<JsonObject> terms = r.str("year").isEmpty() && r.str("term").isEmpty() ? all("terms")
+    // A term without a year means that term of every year.
+    List<JsonObject> terms = r.str("year").isEmpty()
+        ? filter(all("terms"), t -> r.str("term").isEmpty() || termsFrom(s(t, "year"), r.str("term")).contains(t))
         : termsFrom(r.str("year"), r.str("term"));
     List<JsonObject> exams = filter(all("exams"), e -> {
       JsonObject a = arrangement(s(e, "arr"));
@@ -217,8 +219,10 @@ final class Actions {
       JsonObject a = arrangement(s(e, "arr"));
       JsonObject c = course(s(a, "course"));
       LocalDate date = LocalDate.parse(s(e, "date"));
-      JsonObject term = termOf(a);
-      int week = weekOf(term, date);
+      // The week of the last term begun by the exam day (a retake may be a term after the course).
+      JsonObject term = all("terms").stream().filter(t -> !start(t).isAfter(date))
+          .max(Comparator.comparing(Actions::start)).orElse(null);
+      int week = term == null ? 0 : weekOf(term, date);
       return row("Exam_dept", s(c, "dept"), "Exam_courseNo", s(c, "no"), "Exam_courseSerial", s(a, "serial"),
           "Exam_classes", classNames(a), "Exam_courseName", s(c, "name"),
           "Exam_teacher", s(teacherById(s(a, "teacher")), "name"),

@@ -60,6 +60,8 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment im
 	protected final void onFirstVisible() {
 		super.onFirstVisible();
 		listView.setRefreshing();
+		// The list's setRefreshing only shows the spinner, so the first page is asked for here.
+		new PageRefreshListener(this).onRefresh(listView);
 	}
 
 	/**

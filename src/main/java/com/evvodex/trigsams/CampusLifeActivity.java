@@ -36,7 +36,7 @@ public class CampusLifeActivity extends DefaultFragmentActivity {
         indicatorGroup = (RadioGroup) findViewById(R.id.rg_indicator);
 
         iconIds = new int[]{
-                R.drawable.life_link,           //友情链接
+                R.drawable.life_schedule,
                 R.drawable.life_schedule,
                 R.drawable.life_classroom,      //空闲教室
                 R.drawable.life_exam,           //考试安排

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.developer.model.TextItem;
 import com.developer.util.ActivityUtils;
-import com.developer.util.ToastUtils;
 import com.evvodex.trigsams.fragments.ExamArrangeFragment;
 import com.evvodex.trigsams.fragments.ExamArrangeListFragment;
 
@@ -79,19 +78,13 @@ public class ExamArrangeActivity extends DefaultFragmentActivity {
 	 * 按所选条件查询，结果列表显示在查询按钮下方
 	 */
 	private void searchExamArrange() {
-		String year = selectedValue(yearPicker);
-		// 服务器按学期查询时需要学年
-		if ("".equals(year) && !"".equals(termValue)) {
-			ToastUtils.showToast(activity, R.string.life_choose_year_first);
-			return;
-		}
 		// 隐藏软键盘
 		ActivityUtils.hideKeyboard(activity);
 		// 查询条件放在本页的Intent中，由ExamArrangeListFragment读取
 		getIntent().putExtra("classroomName",
 				classFragment.searchBox.getText().toString().trim())
 				.putExtra("dept", selectedValue(deptPicker))
-				.putExtra("year", year)
+				.putExtra("year", selectedValue(yearPicker))
 				.putExtra("term", termValue)
 				// 考试性质：全部
 				.putExtra("type", "");

@@ -42,7 +42,6 @@ public class SchoolCalendarDescActivity extends DefaultFragmentActivity {
 		ActivityUtils.showTitleRes(activity, true, R.string.life_school_calendar_desc);
 		descView = (TextView) findViewById(R.id.tv_description);
 		loadCalendarDesc();
-		loadCalendarDesc();
 	}
 
 }
