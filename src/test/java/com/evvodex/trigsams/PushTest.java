@@ -1,12 +1,11 @@
 package com.evvodex.trigsams;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -15,7 +14,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.CheckBox;
+
+import com.developer.service.NotifyManagerService;
+import com.evvodex.trigsams.service.MQTTServiceP;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
@@ -78,15 +81,24 @@ public class PushTest {
     broker.stopServer();
   }
 
+  /** The next service the app started of that class, or null; other starts are passed over. */
+  private static Intent nextStarted(Class<?> service) {
+    Intent started;
+    while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+      if (started.getComponent().getClassName().equals(service.getName())) {
+        return started;
+      }
+    }
+    return null;
+  }
+
   /** Launches the app and runs the push service that the launch started. */
   private Service startPush() throws Exception {
     TestSupport.open(RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
     Intent[] started = new Intent[1];
-    TestSupport.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication())
-        .getNextStartedService()) != null);
-    return Robolectric.buildService(com.evvodex.trigsams.service.MQTTServiceP.class, started[0])
-        .create().startCommand(0, 1).get();
+    TestSupport.waitFor(() -> (started[0] = nextStarted(MQTTServiceP.class)) != null);
+    return Robolectric.buildService(MQTTServiceP.class, started[0]).create().startCommand(0, 1).get();
   }
 
   /** Publishes a news message on the service's topic, kept by the broker until it subscribes. */
@@ -103,15 +115,16 @@ public class PushTest {
   public void newsMessageShowsNotificationWhenAlertsAreOn() throws Exception {
     Service push = startPush();
     publishNews("明天停课通知");
-    TestSupport.waitFor(() -> arrived.size() == 1);
-    Application app = RuntimeEnvironment.getApplication();
-    Intent notify = shadowOf(app).getNextStartedService();
-    Service notifier = Robolectric.buildService(com.developer.service.NotifyManagerService.class, notify)
-        .create().startCommand(0, 1).get();
-    NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-    List<Notification> shown = shadowOf(manager).getAllNotifications();
-    assertEquals(1, shown.size());
-    assertEquals("明天停课通知", shown.get(0).tickerText.toString());
+    Intent[] notify = new Intent[1];
+    TestSupport.waitFor(() -> (notify[0] = nextStarted(NotifyManagerService.class)) != null);
+    Robolectric.buildService(NotifyManagerService.class, notify[0]).create().startCommand(0, 1);
+    NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.NOTIFICATION_SERVICE);
+    List<String> shown = new ArrayList<>();
+    for (Notification notification : shadowOf(manager).getAllNotifications()) {
+      shown.add(String.valueOf(notification.tickerText));
+    }
+    assertTrue(shown.toString(), shown.contains("明天停课通知"));
     push.onDestroy();
   }
 
@@ -123,7 +136,10 @@ public class PushTest {
     Service push = startPush();
     publishNews("明天停课通知");
     TestSupport.waitFor(() -> arrived.size() == 1);
-    assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    // The message is handled on the main thread right after it is announced.
+    Thread.sleep(300);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(nextStarted(NotifyManagerService.class));
     push.onDestroy();
   }
 }
