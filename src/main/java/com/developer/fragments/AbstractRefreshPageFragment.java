@@ -47,8 +47,12 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment im
 		return hasMore;
 	}
 
-	// Whether a page of that many rows is the last one: a page shorter than the page size.
+	// Whether a page of that many rows is the last one: a page shorter than the page size; with a
+	// picture header the rows its first page put there count towards that page.
 	final boolean isPageFull(int count) {
+		if (HeaderViewType.HeaderViewTypePicture.equals(getHeaderViewType()) && getPageState().getPageIndex() == 1) {
+			count += headerPager.getAdapter().getCount();
+		}
 		return count < getPageState().getPageSize();
 	}
 
@@ -60,6 +64,8 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment im
 	protected final void onFirstVisible() {
 		super.onFirstVisible();
 		listView.setRefreshing();
+		// The list's setRefreshing only shows the spinner, so the first page is asked for here.
+		new PageRefreshListener(this).onRefresh(listView);
 	}
 
 	/**

@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Environment;
 
+import com.developer.activity.DeveloperApplication;
 import com.developer.util.FileSaver;
 import com.developer.util.FileUtils;
+import com.developer.util.HttpHelper;
 import com.developer.util.LogUtils;
 import com.developer.util.ToastUtils;
 
@@ -19,7 +21,6 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * 异步下载附件任务
@@ -59,7 +60,7 @@ final class DownloadFileTask extends AsyncTask {
 		// without downloading again.
 		boolean exist = new File(sdcardDir, remoteFileName).exists();
 		if (!exist) {
-			HttpClient httpClient = new DefaultHttpClient();
+			HttpClient httpClient = HttpHelper.getClient(DeveloperApplication.getInstance()).getHttpClient();
 			HttpGet httpGet = new HttpGet(downloadUrl);
 			try {
 				HttpResponse response = httpClient.execute(httpGet);

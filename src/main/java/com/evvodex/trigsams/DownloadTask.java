@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Environment;
 
+import com.developer.activity.DeveloperApplication;
 import com.developer.util.FileUtils;
+import com.developer.util.HttpHelper;
 import com.developer.util.LogUtils;
 import com.developer.util.FileSaver;
 import com.developer.util.ToastUtils;
@@ -20,7 +22,6 @@ import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
 
 final class DownloadTask extends AsyncTask {
 
@@ -50,7 +51,7 @@ final class DownloadTask extends AsyncTask {
 			return fileName;
 		}
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
+			HttpClient httpClient = HttpHelper.getClient(DeveloperApplication.getInstance()).getHttpClient();
 			HttpGet httpGet = new HttpGet(url);
 			HttpResponse response = httpClient.execute(httpGet);
 			StatusLine status = response.getStatusLine();
