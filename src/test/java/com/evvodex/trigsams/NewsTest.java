@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -177,5 +179,17 @@ public class NewsTest {
     assertTrue(saved.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
     byte[] head = Arrays.copyOf(Files.readAllBytes(saved.toPath()), 4);
     assertEquals("\u0089PNG", new String(head, StandardCharsets.ISO_8859_1));
+  }
+
+  @Test
+  public void offlineTheListEndSaysSoAndLoadsNothing() throws Exception {
+    DefaultRefreshPageFragment<CampusNewsData> school = tab(openNews(), 1);
+    ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(connectivity).setActiveNetworkInfo(null);
+    scrollToEnd(school);
+    assertEquals("网络不可用，请检查网络连接", toast());
+    assertEquals(10, school.getAdapter().getCount());
+    assertEquals(1, school.getPageState().getPageIndex());
   }
 }
