@@ -53,6 +53,7 @@ public class DownloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        context = this;
     }
 
     @Override
