@@ -594,8 +594,8 @@ final class Actions {
     return rows("rows", rows);
   }
 
-  /** 900221: no keys. The evaluation term's courses with 未评估/已评估. */
-  JsonObject findAllComment(Req r) {
+  /** 900221: no keys. The evaluation term's courses with 未评估/已评估; the teacher's photo as base64. */
+  JsonObject findAllComment(Req r) throws IOException {
     JsonObject stu = r.user();
     JsonObject cfg = db.getAsJsonObject("evaluation");
     JsonArray rows = new JsonArray();
@@ -603,7 +603,8 @@ final class Actions {
       JsonObject c = course(s(a, "course"));
       JsonObject t = teacherById(s(a, "teacher"));
       boolean done = evaluationOf(s(a, "id"), s(stu, "no")) != null;
-      rows.add(row("Comment_teacherPhotoUrl", r.base + s(t, "pic"), "Comment_teacherPhoto", s(t, "pic"),
+      rows.add(row("Comment_teacherPhotoUrl", r.base + s(t, "pic"), "Comment_teacherPhoto",
+          Base64.getEncoder().encodeToString(Media.picture(s(t, "pic"), "png")),
           "Comment_teacher", s(t, "name"), "Comment_courseNo", s(c, "no"), "Comment_courseName", s(c, "name"),
           "Comment_status", done ? "已评估" : "未评估",
           "Comment_evaUrl", "/comment/paper.do?fid=" + s(cfg, "paper") + "&resultid=" + s(a, "id"),
