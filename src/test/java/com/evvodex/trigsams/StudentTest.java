@@ -204,6 +204,7 @@ public class StudentTest {
     assertEquals("暂无数据\n", toast());
   }
 
+  /** On a screen tall enough that every question of the paper is laid out. */
   @Test
   @Config(qualifiers = "h3000dp")
   public void evaluatingACourseAsksForEveryAnswerThenShowsTheResult() throws Exception {
@@ -366,6 +367,7 @@ public class StudentTest {
     clickRow(tests, 1);
     Activity detail = TestSupport.openNext(list);
     TestSupport.waitFor(() -> text(detail).contains("2024"));
+    ShadowToast.reset();
     detail.findViewById(R.id.btn_apply).performClick();
     confirm();
     TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -419,7 +421,8 @@ public class StudentTest {
   public void aTermWithoutScoresSaysThereIsNoData() throws Exception {
     PersonalCenterActivity center = TestSupport.loggedIn("2024010102", "stu123");
     Activity terms = open(center, R.id.btn_score_query);
-    clickRow(terms.findViewById(R.id.lv_term), 5);
+    ShadowToast.reset();
+    clickRow(terms.findViewById(R.id.lv_term), 5); // 2026 autumn, not scored yet
     Activity list = TestSupport.openNext(terms);
     TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
     assertEquals("暂无数据\n", toast());
