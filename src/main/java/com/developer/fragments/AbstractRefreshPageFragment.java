@@ -64,7 +64,8 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment im
 	protected final void onFirstVisible() {
 		super.onFirstVisible();
 		listView.setRefreshing();
-		// The list's setRefreshing only shows the spinner, so the first page is asked for here.
+		// This pull-to-refresh version's setRefreshing only shows the header, so the first load
+		// is started here as a pull would start it.
 		new PageRefreshListener(this).onRefresh(listView);
 	}
 
