@@ -20,12 +20,10 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.evvodex.trigsams.dao.AlarmClockDao;
-import com.evvodex.trigsams.dao.StudentDao;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.PersistentCookieStore;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
@@ -36,7 +34,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.cookie.Cookie;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,21 +53,6 @@ public class StudentTest {
   @Before
   public void setUp() throws Exception {
     TestSupport.startServer();
-    forgetDaos();
-  }
-
-  /**
-   * The DAO singletons keep the first context given to them, which in this JVM may belong to an
-   * earlier test's application (and its stored user); each test starts them afresh, and leaves
-   * none behind for the tests after it.
-   */
-  @After
-  public void forgetDaos() throws Exception {
-    for (Class<?> dao : new Class<?>[] {StudentDao.class, AlarmClockDao.class}) {
-      Field instance = dao.getDeclaredField("instance");
-      instance.setAccessible(true);
-      instance.set(null, null);
-    }
   }
 
   @Test

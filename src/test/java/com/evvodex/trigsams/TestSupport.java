@@ -14,6 +14,11 @@ import android.widget.Toast;
 
 import campusserver.CampusServer;
 
+import com.evvodex.trigsams.dao.AlarmClockDao;
+import com.evvodex.trigsams.dao.StudentDao;
+import com.evvodex.trigsams.dao.TeacherDao;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -33,13 +38,19 @@ final class TestSupport {
 
   /**
    * Starts the campus server once for the JVM, on the port of the standard proxy setting that the
-   * build gives the tests, so the app's requests reach it from the first one on.
+   * build gives the tests, so the app's requests reach it from the first one on; and forgets the
+   * DAO singletons, which keep the first context given to them, in this JVM an earlier test's.
    */
   static synchronized void startServer() throws Exception {
     if (System.getProperty("campus.started") == null) {
       System.setProperty("campus.captcha", "K7PX");
       CampusServer.start(Integer.getInteger("http.proxyPort"));
       System.setProperty("campus.started", "true");
+    }
+    for (Class<?> dao : new Class<?>[] {StudentDao.class, TeacherDao.class, AlarmClockDao.class}) {
+      Field instance = dao.getDeclaredField("instance");
+      instance.setAccessible(true);
+      instance.set(null, null);
     }
   }
 
