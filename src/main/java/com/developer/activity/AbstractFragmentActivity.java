@@ -90,6 +90,8 @@ public abstract class AbstractFragmentActivity extends FragmentActivity {
 
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+		// Results of a fragment's own requests go on to that fragment.
+		super.onActivityResult(requestCode, resultCode, data);
 		// The result code is ignored; callbacks get only the data intent, which may be null on
 		// cancel.
 		resultHelper.dispatchResult(requestCode, data);

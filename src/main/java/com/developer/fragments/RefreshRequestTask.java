@@ -33,6 +33,6 @@ final class RefreshRequestTask implements Runnable {
         params.put("requestData", RequestPacketBuilder.buildRequestPacket(fragment.getActivity(), fragment.getDataLoader().getNickname(), request.toString()));
         // The data loader's getAvatar value is used as the post URL and getNickname as the packet
         // label.
-        HttpHelper.getClient(DeveloperApplication.getInstance()).post(fragment.getDataLoader().getAvatar(), params, new RefreshResponseHandler(this, DeveloperApplication.getInstance()));
+        HttpHelper.getClient(DeveloperApplication.getInstance()).post(fragment.getDataLoader().getAvatar(), params, new RefreshResponseHandler(this, fragment.getActivity()));
     }
 }

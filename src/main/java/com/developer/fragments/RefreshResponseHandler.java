@@ -7,8 +7,8 @@ import com.developer.util.JsonResponseHandler;
 import org.apache.http.Header;
 
 /**
- * Handler for RefreshRequestTask; onFinish clears the loader's enabled flag whether the call
- * succeeded or failed.
+ * Handler for RefreshRequestTask; onFinish clears the loader's enabled flag and ends the list's
+ * refresh whether the call succeeded or failed.
  */
 final class RefreshResponseHandler extends JsonResponseHandler {
 
@@ -33,6 +33,7 @@ final class RefreshResponseHandler extends JsonResponseHandler {
     public final void onFinish() {
         super.onFinish();
         task.fragment.getDataLoader().setEnabled(false);
+        task.fragment.finishRefresh();
     }
 
     @Override
