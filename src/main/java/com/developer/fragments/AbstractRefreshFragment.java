@@ -42,9 +42,6 @@ public abstract class AbstractRefreshFragment<T> extends AbstractFragment implem
 	protected final void onFirstVisible() {
 		super.onFirstVisible();
 		listView.setRefreshing();
-		// This pull-to-refresh version's setRefreshing only shows the header, so the first load
-		// is started here as a pull would start it.
-		new RefreshListener(this).onRefresh(listView);
 	}
 
 	protected final void finishRefresh() {

@@ -64,9 +64,6 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment im
 	protected final void onFirstVisible() {
 		super.onFirstVisible();
 		listView.setRefreshing();
-		// This pull-to-refresh version's setRefreshing only shows the header, so the first load
-		// is started here as a pull would start it.
-		new PageRefreshListener(this).onRefresh(listView);
 	}
 
 	/**
