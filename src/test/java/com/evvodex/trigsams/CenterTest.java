@@ -14,13 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.developer.config.Scope;
 import com.developer.util.PreferenceStore;
-import com.evvodex.trigsams.dao.AlarmClockDao;
-import com.evvodex.trigsams.dao.StudentDao;
-import com.evvodex.trigsams.dao.TeacherDao;
 import com.evvodex.trigsams.student.ComprehensiveScoreActivity;
 import com.evvodex.trigsams.student.ExamApplyListActivity;
 import com.evvodex.trigsams.student.ExamQueryActivity;
@@ -35,7 +31,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.PersistentCookieStore;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -51,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Log in, the personal centre of each role, log out, and a session the server ended. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,28 +54,10 @@ public class CenterTest {
   @Before
   public void setUp() throws Exception {
     TestSupport.startServer();
-    freshDaos();
-  }
-
-  /**
-   * The DAOs are singletons that keep the context they were first given, which in this JVM may
-   * be an earlier test's (with its stored user): each test starts them afresh, as a new app does.
-   */
-  static void freshDaos() throws Exception {
-    for (Class<?> dao : new Class<?>[] {StudentDao.class, TeacherDao.class, AlarmClockDao.class}) {
-      Field instance = dao.getDeclaredField("instance");
-      instance.setAccessible(true);
-      instance.set(null, null);
-    }
   }
 
   static String screen(Activity activity) {
     return TestSupport.screenText(activity.getWindow().getDecorView());
-  }
-
-  static String toast() {
-    Toast toast = ShadowToast.getLatestToast();
-    return toast == null ? "" : TestSupport.screenText(toast.getView()).trim();
   }
 
   /** A second client ends the app's session on the server: appUser_logout with the app's cookie. */
@@ -161,11 +137,11 @@ public class CenterTest {
   public void loginNeedsEveryFieldShowsTheServersErrorAndTakesANewCaptcha() throws Exception {
     PersonalCenterActivity center = TestSupport.openPersonalCenter();
     LoginActivity login = TestSupport.logIn(center, "2024010101", "");
-    assertEquals("请输入学号/工号、密码和验证码", toast());
+    assertEquals("请输入学号/工号、密码和验证码", TestSupport.toastText());
 
     ((EditText) login.findViewById(R.id.et_password)).setText("wrong");
     login.findViewById(R.id.btn_login).performClick();
-    TestSupport.waitFor(() -> toast().equals("用户名或密码错误"));
+    TestSupport.waitFor(() -> "用户名或密码错误".equals(TestSupport.toastText()));
     assertEquals("", ((EditText) login.findViewById(R.id.et_captcha)).getText().toString());
     assertFalse(login.isFinishing());
     assertEquals("", PreferenceStore.getString2(Scope.User, login, "cur_user_role", ""));

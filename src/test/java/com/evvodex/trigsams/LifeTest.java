@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The twelve entries of the campus life grid, from the launcher through the campus server. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,10 +151,6 @@ public class LifeTest {
   }
 
   /** The text of the latest toast (the app's toasts carry their own view). */
-  private static String toast() {
-    return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
-  }
-
   private static String text(Activity activity) {
     return TestSupport.screenText(activity.getWindow().getDecorView());
   }
@@ -342,7 +337,7 @@ public class LifeTest {
     waitForText(query, R.id.tv_current_time);
     EditText key = (EditText) query.findViewById(R.id.et_key);
     key.performClick();
-    assertEquals("请先选择关键字", toast());
+    assertEquals("请先选择关键字", TestSupport.toastText());
     assertFalse(key.isFocusableInTouchMode());
     query.findViewById(R.id.layout_keyword).performClick();
     pick(query, "课程名称");
@@ -354,11 +349,11 @@ public class LifeTest {
     setNow("2026-08-01T10:00");
     ScheduleQueryByTimeActivity schedule = openEntry("课表查询");
     TestSupport.waitFor(() -> !schedule.courseButton.isEnabled());
-    assertEquals("当前不在教学时间内，无法查询课表", toast());
+    assertEquals("当前不在教学时间内，无法查询课表", TestSupport.toastText());
     assertFalse(schedule.teaButton.isEnabled());
     ClassroomQueryActivity rooms = openEntry("教室查询");
     TestSupport.waitFor(() -> !rooms.freeButton.isEnabled());
-    assertEquals("当前不在教学时间内，无法查询教室", toast());
+    assertEquals("当前不在教学时间内，无法查询教室", TestSupport.toastText());
     assertFalse(rooms.useButton.isEnabled());
   }
 

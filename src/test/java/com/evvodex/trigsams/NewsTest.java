@@ -18,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.developer.adapter.FragmentTabAdapter;
 import com.evvodex.trigsams.entity.CampusNewsData;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -92,12 +90,6 @@ public class NewsTest {
   }
 
   /** The text of the latest toast (the app's toasts have their own view). */
-  static String toast() {
-    Toast toast = ShadowToast.getLatestToast();
-    return toast == null ? null
-        : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
-  }
-
   /** Pulls the list down past its header and lets go. */
   private static void pull(DefaultRefreshPageFragment<?> tab) throws Exception {
     tab.listView.getRefreshableView().setSelection(0);
@@ -170,10 +162,10 @@ public class NewsTest {
 
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
     shadowOf(web).getDownloadListener().onDownloadStart(link.group(1), "", "", "image/png", 0);
-    assertEquals("需要SD卡", toast());
+    assertEquals("需要SD卡", TestSupport.toastText());
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     shadowOf(web).getDownloadListener().onDownloadStart(link.group(1), "", "", "image/png", 0);
-    TestSupport.waitFor(() -> "已保存到SD卡".equals(toast()));
+    TestSupport.waitFor(() -> "已保存到SD卡".equals(TestSupport.toastText()));
     Intent open = shadowOf(detail).getNextStartedActivity();
     File saved = new File(open.getData().getPath());
     assertTrue(saved.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
@@ -188,7 +180,7 @@ public class NewsTest {
         .getSystemService(Context.CONNECTIVITY_SERVICE);
     shadowOf(connectivity).setActiveNetworkInfo(null);
     scrollToEnd(school);
-    assertEquals("网络不可用，请检查网络连接", toast());
+    assertEquals("网络不可用，请检查网络连接", TestSupport.toastText());
     assertEquals(10, school.getAdapter().getCount());
     assertEquals(1, school.getPageState().getPageIndex());
   }

@@ -20,7 +20,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.developer.config.Scope;
 import com.developer.service.DownloadService;
@@ -39,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -64,12 +62,6 @@ public class SettingsTest {
   /** How many of the app's log lines hold that text. */
   private static int logs(String text) {
     return (int) ShadowLog.getLogs().stream().filter(l -> l.msg.contains(text)).count();
-  }
-
-  private static String toast() {
-    Toast toast = ShadowToast.getLatestToast();
-    return toast == null ? null
-        : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
   }
 
   private static String text(Dialog dialog, int id) {
@@ -181,7 +173,7 @@ public class SettingsTest {
   public void upToDateVersionHidesTheBadgeAndEmptyFeedbackIsRefused() throws Exception {
     shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.1.0";
     SettingActivity settings = openSettings();
-    assertEquals("当前已是最新版本", toast());
+    assertEquals("当前已是最新版本", TestSupport.toastText());
     assertEquals(View.GONE, settings.badgeView.getVisibility());
     int answers = logs("update-onFinish");
     settings.findViewById(R.id.layout_update).performClick();
@@ -192,7 +184,7 @@ public class SettingsTest {
     FeedbackActivity feedback = TestSupport.openNext(settings);
     ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("   ");
     feedback.findViewById(R.id.btn_submit).performClick();
-    assertEquals("反馈内容不能为空", toast());
+    assertEquals("反馈内容不能为空", TestSupport.toastText());
     assertNull(ShadowDialog.getLatestDialog());
   }
 

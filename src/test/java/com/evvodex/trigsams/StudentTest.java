@@ -88,13 +88,13 @@ public class StudentTest {
     String key = "星期:星期一,课节序号:1-2,时间:08:00-09:40,班级名:第一大节,课程信息:操作系统\n刘洋\n1-201\n1-16周";
     AlarmClockDao alarms = AlarmClockDao.getInstance(detail);
     clock.performClick();
-    assertEquals("已开启提醒\n", toast());
+    assertEquals("已开启提醒", TestSupport.toastText());
     assertTrue(alarms.isClocked(key));
     // The week list marks the course with the clock.
     assertEquals(View.VISIBLE, monday.getAdapter().getView(0, null, monday).findViewById(R.id.iv_clock)
         .getVisibility());
     clock.performClick();
-    assertEquals("已关闭提醒\n", toast());
+    assertEquals("已关闭提醒", TestSupport.toastText());
     assertTrue(alarms.hasRecord(key));
     assertFalse(alarms.isClocked(key));
   }
@@ -130,7 +130,7 @@ public class StudentTest {
     Activity detail = TestSupport.openNext(current);
     assertEquals("返回\n软件工程\nCS301\n2027-01-15 09:00\n第一教学楼 1-301\n课程考查\n提醒\n", text(detail));
     detail.findViewById(R.id.cb_clock).performClick();
-    assertEquals("已开启提醒\n", toast());
+    assertEquals("已开启提醒", TestSupport.toastText());
     assertTrue(AlarmClockDao.getInstance(detail).isClocked(
         "课程名:软件工程,考试时间:2027-01-15 09:00,考试地点:第一教学楼 1-301,课程号:CS301,考试性质:课程考查"));
 
@@ -183,7 +183,7 @@ public class StudentTest {
     TestSupport.waitFor(signedUp::isFinishing);
     shadowOf(mine).receiveResult(started, Activity.RESULT_OK, shadowOf(signedUp).getResultIntent());
     TestSupport.waitFor(() -> applications.getVisibility() == View.GONE);
-    assertEquals("暂无数据\n", toast());
+    assertEquals("暂无数据", TestSupport.toastText());
   }
 
   /** On a screen tall enough that every question of the paper is laid out. */
@@ -203,7 +203,7 @@ public class StudentTest {
     assertTrue(text(now).startsWith("返回\n在线评教\n2026-2027学年秋季学期课堂教学质量评价（软件工程 / 孙磊）\n"
         + "1.教师备课充分，讲解清晰、重点突出\n优秀\n良好\n中等\n及格\n差\n"));
     now.findViewById(R.id.btn_submit).performClick();
-    assertEquals("还有评价项未填写，请填写完整后再提交\n", toast());
+    assertEquals("还有评价项未填写，请填写完整后再提交", TestSupport.toastText());
 
     ListView paper = now.findViewById(R.id.lv_list);
     for (View option : views(paper, RadioButton.class)) {
@@ -214,7 +214,7 @@ public class StudentTest {
     ShadowToast.reset();
     now.findViewById(R.id.btn_submit).performClick();
     // The comment is an item too.
-    assertEquals("还有评价项未填写，请填写完整后再提交\n", toast());
+    assertEquals("还有评价项未填写，请填写完整后再提交", TestSupport.toastText());
     EditText comment = (EditText) views(paper, EditText.class).stream()
         .filter(v -> v.getVisibility() == View.VISIBLE).findFirst().get();
     comment.requestFocus();
@@ -223,7 +223,7 @@ public class StudentTest {
     now.findViewById(R.id.btn_submit).performClick();
     assertEquals("提示\n提交后将不能修改，确定提交评教结果吗？\n确定\n取消\n", confirm());
     TestSupport.waitFor(now::isFinishing);
-    assertEquals("评教结果提交成功\n", toast());
+    assertEquals("评教结果提交成功", TestSupport.toastText());
 
     // Evaluated now, the course opens its result, which counts this evaluation.
     Activity again = open(center, R.id.btn_evaluation);
@@ -322,7 +322,7 @@ public class StudentTest {
     Activity list = open(center, R.id.btn_comprehensive_score);
     ListView scores = list.findViewById(R.id.lv_score);
     TestSupport.waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
-    assertEquals("登录已失效，请重新登录\n", toast());
+    assertEquals("登录已失效，请重新登录", TestSupport.toastText());
     Intent loginIntent = shadowOf(list).peekNextStartedActivityForResult().intent;
     assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
     assertEquals(0, scores.getCount());
@@ -353,7 +353,7 @@ public class StudentTest {
     detail.findViewById(R.id.btn_apply).performClick();
     confirm();
     TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
-    assertEquals("不符合报名条件：四级成绩425分及以上（错误码：10030）\n", toast());
+    assertEquals("不符合报名条件：四级成绩425分及以上（错误码：10030）", TestSupport.toastText());
     assertFalse(detail.isFinishing());
   }
 
@@ -407,7 +407,7 @@ public class StudentTest {
     clickRow(terms.findViewById(R.id.lv_term), 5); // 2026 autumn, not scored yet
     Activity list = TestSupport.openNext(terms);
     TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
-    assertEquals("暂无数据\n", toast());
+    assertEquals("暂无数据", TestSupport.toastText());
     assertEquals(0, ((ListView) list.findViewById(R.id.lv_list)).getCount());
   }
 
@@ -415,10 +415,6 @@ public class StudentTest {
 
   private static String text(Activity activity) {
     return TestSupport.screenText(activity.getWindow().getDecorView());
-  }
-
-  private static String toast() {
-    return TestSupport.screenText(ShadowToast.getLatestToast().getView());
   }
 
   /** Taps the entry and opens the page it starts. */

@@ -28,7 +28,6 @@ public class TeacherTest {
   @Before
   public void setUp() throws Exception {
     TestSupport.startServer();
-    CenterTest.freshDaos();
   }
 
   static String screen(Activity activity) {
@@ -82,7 +81,7 @@ public class TeacherTest {
   public void teachingTasksOfTheChosenTermAndTheirDetail() throws Exception {
     Activity task = openEntry("t1001", "张伟（t1001）", R.id.btn_tea_task);
     task.findViewById(R.id.btn_search).performClick();
-    assertEquals("请先选择学年和学期", CenterTest.toast());
+    assertEquals("请先选择学年和学期", TestSupport.toastText());
     assertEquals(null, shadowOf(task).getNextStartedActivity());
 
     Activity list = search(task, 2026, 1);
@@ -109,7 +108,7 @@ public class TeacherTest {
     CheckBox alarm = detail.findViewById(R.id.cb_clock);
     AlarmClockDao alarms = AlarmClockDao.getInstance(detail);
     alarm.performClick();
-    assertEquals("已开启提醒", CenterTest.toast());
+    assertEquals("已开启提醒", TestSupport.toastText());
     List<AlarmClockData> clocked = alarms.getClockedAlarms();
     assertEquals(1, clocked.size());
     assertTrue(clocked.get(0).getAlarmContent().startsWith("课程名:线性代数,教室:西区教学楼 W-201,"));
@@ -118,7 +117,7 @@ public class TeacherTest {
     TestSupport.waitFor(() -> rows.getChildAt(0).findViewById(R.id.iv_clock).getVisibility() == View.VISIBLE);
 
     alarm.performClick();
-    assertEquals("已关闭提醒", CenterTest.toast());
+    assertEquals("已关闭提醒", TestSupport.toastText());
     assertEquals(0, alarms.getClockedAlarms().size());
     assertTrue(alarms.hasRecord(clocked.get(0).getAlarmContent()));
   }
