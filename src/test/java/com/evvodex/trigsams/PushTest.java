@@ -98,7 +98,9 @@ public class PushTest {
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
     Intent[] started = new Intent[1];
     TestSupport.waitFor(() -> (started[0] = nextStarted(MQTTServiceP.class)) != null);
-    return Robolectric.buildService(MQTTServiceP.class, started[0]).create().startCommand(0, 1).get();
+    Service push = Robolectric.buildService(MQTTServiceP.class, started[0]).create().startCommand(0, 1).get();
+    TestSupport.waitFor(() -> !broker.listConnectedClients().isEmpty());
+    return push;
   }
 
   /** Publishes a news message on the service's topic, kept by the broker until it subscribes. */
