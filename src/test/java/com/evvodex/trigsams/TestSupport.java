@@ -44,6 +44,8 @@ final class TestSupport {
   static synchronized void startServer() throws Exception {
     if (System.getProperty("campus.started") == null) {
       System.setProperty("campus.captcha", "K7PX");
+      // The server's school world stands on the day its data was written.
+      System.setProperty("campus.now", "2026-12-12T18:00");
       CampusServer.start(Integer.getInteger("http.proxyPort"));
       System.setProperty("campus.started", "true");
     }
