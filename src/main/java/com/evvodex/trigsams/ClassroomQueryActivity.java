@@ -65,43 +65,6 @@ public class ClassroomQueryActivity extends DefaultFragmentActivity {
 	private ClassroomQueryFragment nameFragment;
 
 	/**
-	 * 只保留字符串中的数字，例如 "第5周" 为 "5"
-	 */
-	final String extractDigits(String str) {
-		str = str.trim();
-		String result = "";
-		for (int i = 0; i < str.length(); i++) {
-			if (str.charAt(i) >= '0' && str.charAt(i) <= '9') {
-				result += str.charAt(i);
-			}
-		}
-		return result;
-	}
-
-	/**
-	 * 把星期的中文数字转为数字，例如 "星期三" 为 "3"，星期日为 "7"
-	 */
-	final String chineseNumeralToGrade(String orgn) {
-		String result = "";
-		if (orgn.contains("一")) {
-			result = "1";
-		} else if (orgn.contains("二")) {
-			result = "2";
-		} else if (orgn.contains("三")) {
-			result = "3";
-		} else if (orgn.contains("四")) {
-			result = "4";
-		} else if (orgn.contains("五")) {
-			result = "5";
-		} else if (orgn.contains("六")) {
-			result = "6";
-		} else {
-			result = "7";
-		}
-		return result;
-	}
-
-	/**
 	 * 获取当前教学时间
 	 */
 	private void loadSearchInit() {

@@ -70,15 +70,15 @@ final class SearchInitResponseHandler extends JsonResponseHandler {
 								.optString("Course_datetime"));
 						// Week and section keep only their digits; the day goes from a Chinese
 						// numeral to a number, while the label shows the raw strings.
-						final String classroomWeek = classroomActivity
+						final String classroomWeek = ScheduleQueryByTimeActivity
 								.extractDigits(item
 										.optString("Course_week"));
 						classroomActivity.searchData.setWeek(classroomWeek);
-						final String classroomDay = classroomActivity
-								.chineseNumeralToGrade(item
+						final String classroomDay = ScheduleQueryByTimeActivity
+								.chineseNumeralToDigit(item
 										.optString("Course_day"));
 						classroomActivity.searchData.setDay(classroomDay);// 星期
-						final String classroomSection = classroomActivity
+						final String classroomSection = ScheduleQueryByTimeActivity
 								.extractDigits(item
 										.optString("Course_section"));
 						classroomActivity.searchData
