@@ -62,7 +62,7 @@ final class Actions {
 
   // ================================================================ news and campus life
 
-  /** 900101: columnId, sortColumn, sortDirection (0 ascending, 1 descending), paging. */
+  /** 900101: columnId, sortColumn, sortDirection (0 ascending; 1, or none given, descending), paging. */
   JsonObject findArticle(Req r) {
     String column = r.str("columnId");
     if (column.isEmpty()) {
@@ -81,7 +81,7 @@ final class Actions {
     }
     Comparator<JsonObject> order = "hitCount".equals(r.str("sortColumn"))
         ? Comparator.comparingInt(x -> n(x, "hits")) : Comparator.comparing(x -> s(x, "date"));
-    if ("1".equals(r.str("sortDirection"))) {
+    if (!"0".equals(r.str("sortDirection"))) {
       order = order.reversed();
     }
     items.sort(Comparator.<JsonObject, Boolean>comparing(n -> !"1".equals(s(n, "top"))).thenComparing(order));

@@ -372,6 +372,11 @@ public final class CampusServer {
       return;
     }
     ex.getResponseHeaders().set("Cache-Control", lower.contains("captcha") ? "no-store" : "max-age=3600");
+    if (!lower.contains("captcha")) {
+      // The file's own name; the app reads the header's bytes as GBK.
+      ex.getResponseHeaders().set("Content-Disposition",
+          "attachment; filename=" + new String(last.getBytes("GBK"), StandardCharsets.ISO_8859_1));
+    }
     send(ex, 200, type, body, setCookies);
   }
 

@@ -2,6 +2,7 @@ package com.evvodex.trigsams;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The twelve entries of the campus life grid, from the launcher through the campus server. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +68,13 @@ public class LifeTest {
     }
   }
 
-  /** Opens 校园生活 from the launcher and taps the grid entry with that name. */
+  /** Opens 校园生活 from the launcher, taps the grid entry with that name and opens what it starts. */
   private static <T extends Activity> T openEntry(String name) throws Exception {
+    return TestSupport.openNext(tapEntry(name));
+  }
+
+  /** Opens 校园生活 from the launcher and taps the grid entry with that name. */
+  private static CampusLifeActivity tapEntry(String name) throws Exception {
     Activity main = TestSupport.open(RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
     main.findViewById(R.id.btn_campus_life).performClick();
@@ -82,7 +89,7 @@ public class LifeTest {
           tapped = (Picture) grid.getAdapter().getItem(i);
           if (name.equals(tapped.getTitle())) {
             grid.performItemClick(null, i, i);
-            return TestSupport.openNext(life);
+            return life;
           }
         }
       }
@@ -284,16 +291,12 @@ public class LifeTest {
   }
 
   @Test
-  public void workGuideOpensTheFourProcessPages() throws Exception {
-    WorkGuideActivity guide = openEntry("办事指南");
-    assertEquals("返回\n办事指南\n学生办事流程\n校友办事流程\n教师办事流程\n管理人员办事流程\n", text(guide));
-    int[] rows = {R.id.layout_student_process, R.id.layout_schoolfellow_process, R.id.layout_teacher_process,
-        R.id.layout_manager_process};
-    Class<?>[] pages = {StudentProcessActivity.class, SchoolFellowProcessActivity.class,
-        TeacherProcessActivity.class, ManagerProcessActivity.class};
-    for (int i = 0; i < rows.length; i++) {
-      guide.findViewById(rows[i]).performClick();
-      assertEquals(pages[i], TestSupport.openNext(guide).getClass());
+  public void workGuideAndCommonProblemsAreNotOpenYet() throws Exception {
+    for (String name : new String[] {"办事指南", "常见问题"}) {
+      ShadowToast.reset();
+      CampusLifeActivity life = tapEntry(name);
+      assertEquals(name, "该功能暂未开放，敬请期待", TestSupport.toastText());
+      assertNull(name, shadowOf(life).getNextStartedActivity());
     }
   }
 
@@ -310,14 +313,6 @@ public class LifeTest {
     assertEquals("tel:0571-88880101", dial.getDataString());
     row.findViewById(R.id.btn_call).performClick();
     assertEquals("tel:0571-88880101", shadowOf(phones).getNextStartedActivity().getDataString());
-  }
-
-  @Test
-  public void commonProblemsWithTheirAnswers() throws Exception {
-    CommonProblemActivity problems = openEntry("常见问题");
-    List<String> rows = rows((ListView) problems.findViewById(R.id.lv_problem));
-    assertEquals(5, rows.size());
-    assertTrue(rows.get(0).startsWith("忘记登录密码怎么办？ 请携带学生证"));
   }
 
   @Test

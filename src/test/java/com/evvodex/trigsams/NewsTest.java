@@ -168,6 +168,8 @@ public class NewsTest {
     TestSupport.waitFor(() -> "已保存到SD卡".equals(TestSupport.toastText()));
     Intent open = shadowOf(detail).getNextStartedActivity();
     File saved = new File(open.getData().getPath());
+    assertEquals("exam-rooms.png", saved.getName());
+    assertEquals("image/*", open.getType());
     assertTrue(saved.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
     byte[] head = Arrays.copyOf(Files.readAllBytes(saved.toPath()), 4);
     assertEquals("\u0089PNG", new String(head, StandardCharsets.ISO_8859_1));
