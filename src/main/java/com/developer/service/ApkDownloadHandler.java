@@ -27,7 +27,6 @@ final class ApkDownloadHandler extends FileAsyncHttpResponseHandler {
 	@Override
 	public final void onFailure(final int statusCode, final Header[] headers, final Throwable e, final File file) {
 		LogUtils.logInfo(DownloadService.TAG, "downloadApplication", "onFailure-" + statusCode + "-" + e + "-");
-		this.service.notificationManager.cancel(DownloadService.TAG, 1);
 		this.service.stopSelf();
 	}
 
@@ -35,6 +34,7 @@ final class ApkDownloadHandler extends FileAsyncHttpResponseHandler {
 	public final void onFinish() {
 		LogUtils.logInfo(DownloadService.TAG, "downloadApplication", "onFinish");
 		super.onFinish();
+		this.service.notificationManager.cancel(DownloadService.TAG, 1);
 		this.service.stopSelf();
 	}
 

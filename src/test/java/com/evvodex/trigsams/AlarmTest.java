@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSystem;
 
 /** Alarms: set on an exam, listed, switched off and on, and fired as a notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +82,7 @@ public class AlarmTest {
     // The reminder's time comes: its stored time, half an hour before the exam, is now past.
     SQLiteDatabase db = new AppDatabaseHelper(center).getWritableDatabase();
     ContentValues due = new ContentValues();
-    due.put("alarm_time", String.valueOf(System.currentTimeMillis() - 60000));
+    due.put("alarm_time", String.valueOf(ShadowSystem.currentTimeMillis() - 60000));
     db.update("i_alarm_clock", due, null, null);
     db.close();
     Robolectric.buildService(ClockAlarmService.class, fire).create().startCommand(0, 1);

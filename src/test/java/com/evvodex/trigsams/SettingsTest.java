@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.developer.service.DownloadService;
 import com.developer.util.PreferenceStore;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -150,19 +153,36 @@ public class SettingsTest {
     ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
     Intent started = downloadStarted();
     assertNotNull(started);
-    DownloadService service = Robolectric.buildService(DownloadService.class, started)
-        .create().startCommand(0, 1).get();
-    TestSupport.waitFor(() -> shadowOf(service).isStoppedBySelf());
-
+    DownloadService service = Robolectric.buildService(DownloadService.class, started).create().get();
+    service.onStartCommand(started, 0, 1);
+    // The download's callbacks run one by one; after each, what the notification shows is noted.
+    NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    ShadowLooper main = shadowOf(Looper.getMainLooper());
+    List<String> shown = new ArrayList<>();
+    long end = System.currentTimeMillis() + 30000;
+    while (!shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end) {
+      if (main.isIdle()) {
+        Thread.sleep(10);
+      } else {
+        main.runOneTask();
+      }
+      for (Notification notification : shadowOf(manager).getAllNotifications()) {
+        View view = notification.contentView.apply(app, null);
+        assertEquals("TrigSAMS-2.1.0.apk", ((TextView) view.findViewById(R.id.download_title)).getText().toString());
+        String percent = ((TextView) view.findViewById(R.id.download_percent)).getText().toString();
+        int progress = ((ProgressBar) view.findViewById(R.id.download_progress)).getProgress();
+        if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(percent + " " + progress)) {
+          shown.add(percent + " " + progress);
+        }
+      }
+    }
+    assertTrue(shadowOf(service).isStoppedBySelf());
     File apk = new File(Environment.getExternalStorageDirectory(), "Download/TrigSAMS-2.1.0.apk");
     assertTrue(apk.length() > 20480);
-    List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-        .getAllNotifications();
-    assertEquals(1, shown.size());
-    View view = shown.get(0).contentView.apply(app, null);
-    assertEquals("TrigSAMS-2.1.0.apk", ((TextView) view.findViewById(R.id.download_title)).getText().toString());
-    assertEquals("下载完成", ((TextView) view.findViewById(R.id.download_percent)).getText().toString());
-    assertEquals(100, ((ProgressBar) view.findViewById(R.id.download_progress)).getProgress());
+    assertEquals("0% 0", shown.get(0));
+    assertEquals("下载完成 100", shown.get(shown.size() - 1));
+    // The notification is gone once the download has finished.
+    assertEquals(0, shadowOf(manager).getAllNotifications().size());
     // The finished package is handed to the installer.
     Intent install = shadowOf(app).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -91,8 +91,9 @@ public class StudentTest {
     assertEquals("已开启提醒", TestSupport.toastText());
     assertTrue(alarms.isClocked(key));
     // The week list marks the course with the clock.
-    assertEquals(View.VISIBLE, monday.getAdapter().getView(0, null, monday).findViewById(R.id.iv_clock)
-        .getVisibility());
+    ImageView mark = monday.getAdapter().getView(0, null, monday).findViewById(R.id.iv_clock);
+    assertEquals(View.VISIBLE, mark.getVisibility());
+    assertNotNull(mark.getDrawable());
     clock.performClick();
     assertEquals("已关闭提醒", TestSupport.toastText());
     assertTrue(alarms.hasRecord(key));

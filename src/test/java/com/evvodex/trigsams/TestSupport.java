@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import com.evvodex.trigsams.dao.TeacherDao;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -49,6 +52,10 @@ final class TestSupport {
       CampusServer.start(Integer.getInteger("http.proxyPort"));
       System.setProperty("campus.started", "true");
     }
+    // The device's clock stands there too: the app's package is instrumented
+    // (robolectric.properties), so its System.currentTimeMillis calls read this clock.
+    SystemClock.setCurrentTimeMillis(LocalDateTime.parse(System.getProperty("campus.now"))
+        .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
     for (Class<?> dao : new Class<?>[] {StudentDao.class, TeacherDao.class, AlarmClockDao.class}) {
       Field instance = dao.getDeclaredField("instance");
       instance.setAccessible(true);

@@ -30,8 +30,8 @@ final class StuEvaluationResponseHandler extends JsonResponseHandler {
 	@Override
 	public final void onRelogin() {
 		
-		// When the session must be re-established, the activity is asked to refresh rather than
-		// this handler retrying itself.
+		// When the session must be re-established, the activity sends the user to the login page,
+		// after which it loads again, rather than this handler retrying itself.
 		activity.redirectToLogin();
 		
 		LogUtils.logInfo(TAG, "accessNetWork", "onCookieFail");
