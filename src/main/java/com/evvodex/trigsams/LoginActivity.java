@@ -11,9 +11,11 @@ import com.developer.util.HttpHelper;
 import com.developer.util.RequestPacketBuilder;
 import com.developer.util.ToastUtils;
 import com.developer.util.ValueChecks;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
 
+import org.apache.http.Header;
 import org.apache.http.impl.cookie.BasicClientCookie;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -102,8 +104,36 @@ public class LoginActivity extends DefaultFragmentActivity {
 			}
 			RequestParams params = new RequestParams();
 			params.put("requestData", RequestPacketBuilder.buildRequestPacket(activity, "900003", data.toString()));
-			HttpHelper.post2(activity, LOGIN_URL + "appUser_login.t", params,
-					new LoginHandler(this, activity));
+			HttpHelper.post2(activity, LOGIN_URL + "appUser_login.t", params, new AsyncHttpResponseHandler() {
+				// The answer is judged by LoginHandler; LoginResponseHandler keeps its session and then
+				// draws a new captcha; LoginFailureHandler takes a failed request.
+				final LoginHandler result = new LoginHandler(LoginActivity.this, activity);
+				final LoginResponseHandler response = new LoginResponseHandler(LoginActivity.this, activity);
+				final LoginFailureHandler failure = new LoginFailureHandler(LoginActivity.this, activity);
+
+				@Override
+				public void onStart() {
+					result.onStart();
+				}
+
+				@Override
+				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+					result.onSuccess(statusCode, headers, responseBody);
+					response.onSuccess(statusCode, headers, responseBody);
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+					failure.onFailure(statusCode, headers, responseBody, error);
+					failure.onFinish();
+				}
+
+				@Override
+				public void onFinish() {
+					result.onFinish();
+					response.onFinish();
+				}
+			});
 		}
 	}
 

@@ -139,19 +139,21 @@ public class CenterTest {
     LoginActivity login = TestSupport.logIn(center, "2024010101", "");
     assertEquals("请输入学号/工号、密码和验证码", TestSupport.toastText());
 
-    ((EditText) login.findViewById(R.id.et_password)).setText("wrong");
-    login.findViewById(R.id.btn_login).performClick();
-    TestSupport.waitFor(() -> "用户名或密码错误".equals(TestSupport.toastText()));
-    assertEquals("", ((EditText) login.findViewById(R.id.et_captcha)).getText().toString());
-    assertFalse(login.isFinishing());
-    assertEquals("", PreferenceStore.getString2(Scope.User, login, "cur_user_role", ""));
-
-    // A captcha is good for one try: a tap on it draws a new one, and with it the login succeeds.
+    // A captcha is good for one try: after each failed attempt a new one shows by itself.
     ImageView captcha = login.findViewById(R.id.iv_captcha);
-    Drawable spent = captcha.getDrawable();
-    captcha.performClick();
-    TestSupport.waitFor(() -> captcha.getDrawable() != spent);
-    ((EditText) login.findViewById(R.id.et_password)).setText("stu123");
+    String[][] attempts = {{"wrong", System.getProperty("campus.captcha"), "用户名或密码错误"},
+        {"stu123", "XXXX", "验证码错误"}};
+    for (String[] attempt : attempts) {
+      Drawable spent = captcha.getDrawable();
+      ((EditText) login.findViewById(R.id.et_password)).setText(attempt[0]);
+      ((EditText) login.findViewById(R.id.et_captcha)).setText(attempt[1]);
+      login.findViewById(R.id.btn_login).performClick();
+      TestSupport.waitFor(() -> attempt[2].equals(TestSupport.toastText()) && captcha.getDrawable() != spent);
+      assertEquals("", ((EditText) login.findViewById(R.id.et_captcha)).getText().toString());
+      assertFalse(login.isFinishing());
+      assertEquals("", PreferenceStore.getString2(Scope.User, login, "cur_user_role", ""));
+    }
+
     ((EditText) login.findViewById(R.id.et_captcha)).setText(System.getProperty("campus.captcha"));
     login.findViewById(R.id.btn_login).performClick();
     TestSupport.waitFor(login::isFinishing);
