@@ -88,6 +88,7 @@ public class ClassroomQueryActivity extends DefaultFragmentActivity {
 	 *            0 空闲教室，1 占用教室
 	 */
 	private void searchClassroom(String type) {
+		// 打开时无网络、或初始化应答未到时还没有当前教学时间
 		if (searchData == null) {
 			ToastUtils.showToast(activity, R.string.cannot_search_room);
 			return;

@@ -28,17 +28,8 @@ import com.evvodex.trigsams.student.StuPersonalInfoActivity;
 import com.evvodex.trigsams.student.StuScheduleActivity;
 import com.evvodex.trigsams.student.WarningStateActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.loopj.android.http.PersistentCookieStore;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
-import org.apache.http.cookie.Cookie;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,26 +49,6 @@ public class CenterTest {
 
   static String screen(Activity activity) {
     return TestSupport.screenText(activity.getWindow().getDecorView());
-  }
-
-  /** A second client ends the app's session on the server: appUser_logout with the app's cookie. */
-  static void endSession() throws Exception {
-    String id = "";
-    for (Cookie cookie : new PersistentCookieStore(RuntimeEnvironment.getApplication()).getCookies()) {
-      id = "JSESSIONID".equals(cookie.getName()) ? cookie.getValue() : id;
-    }
-    HttpURLConnection conn = (HttpURLConnection) new URL(LoginActivity.LOGIN_URL + "appUser_logout.t")
-        .openConnection(new Proxy(Proxy.Type.HTTP,
-            new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort"))));
-    conn.setRequestMethod("POST");
-    conn.setDoOutput(true);
-    conn.setRequestProperty("Cookie", "JSESSIONID=" + id);
-    try (OutputStream out = conn.getOutputStream()) {
-      out.write(("requestData=" + URLEncoder.encode("{\"head\":{\"pack_no\":\"900005\"},\"data\":{}}",
-          "UTF-8")).getBytes(StandardCharsets.UTF_8));
-    }
-    assertTrue(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8)
-        .contains("\"logout\":1"));
   }
 
   /**
@@ -225,7 +196,7 @@ public class CenterTest {
     PullToRefreshListView terms = listShowing(page, "2024秋季学期（第1学期）");
 
     // The server ends the session; the user pulls the term list (TermFragment) to refresh it.
-    endSession();
+    TestSupport.endSession();
     pullDown(terms);
     reloginFrom(progress, "2024010102", "stu123");
     assertTrue(terms.isRefreshing());

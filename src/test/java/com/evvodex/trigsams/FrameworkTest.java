@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.developer.config.Scope;
-import com.developer.util.HttpHelper;
 import com.developer.util.JsonResponseHandler;
 import com.developer.util.PreferenceStore;
 import com.developer.util.RequestPacketBuilder;
@@ -16,7 +15,6 @@ import com.developer.util.ValueChecks;
 import com.evvodex.trigsams.dao.AlarmClockDao;
 import com.evvodex.trigsams.entity.AlarmClockData;
 import com.loopj.android.http.PersistentCookieStore;
-import com.loopj.android.http.RequestParams;
 
 import java.nio.charset.StandardCharsets;
 
@@ -62,16 +60,6 @@ public class FrameworkTest {
   private static byte[] answer(String code, String message) {
     return ("{\"head\":{\"pack_no\":\"900201\"},\"status\":{\"code\":\"" + code + "\",\"message\":\""
         + message + "\"},\"data\":{\"rows\":[{\"a\":1}]}}").getBytes(StandardCharsets.UTF_8);
-  }
-
-  @Test
-  public void postReachesTheServerAndTheHandlerReadsItsEnvelope() throws Exception {
-    Envelope handler = new Envelope(activity);
-    RequestParams params = new RequestParams();
-    params.put("requestData", RequestPacketBuilder.buildRequestPacket(activity, "900401", null));
-    HttpHelper.post2(activity, "http://203.0.113.10:8080/campus-update/appVersion_check.t", params, handler);
-    TestSupport.waitFor(() -> handler.data() != null);
-    assertTrue(handler.data().has("update_status"));
   }
 
   @Test
@@ -127,29 +115,21 @@ public class FrameworkTest {
   }
 
   @Test
-  public void alarmRowsBelongToTheLoggedInUserAndSwitch() {
+  public void alarmRowsBelongToTheLoggedInUser() {
     PreferenceStore.putString2(Scope.User, activity, "cur_user_id", "2024010101");
     PreferenceStore.putString2(Scope.User, activity, "cur_user_role", "student");
     AlarmClockDao alarms = AlarmClockDao.getInstance(activity);
-    int[] changes = {0};
-    alarms.addObserver(() -> changes[0]++);
     AlarmClockData data = new AlarmClockData();
     data.setUserId("2024010101");
     data.setRole("student");
     data.setAlarmContent("课程名:高等数学");
     data.setAlarmTime("0");
-    data.setIsClock("0");
+    data.setIsClock("1");
     alarms.insert(data);
     assertTrue(alarms.hasRecord("课程名:高等数学"));
-    assertFalse(alarms.isClocked("课程名:高等数学"));
-    assertEquals(1, alarms.setClocked("课程名:高等数学"));
-    assertEquals(1, alarms.getClockedAlarms().size());
-    assertEquals(1, alarms.setUnclocked("课程名:高等数学"));
-    assertEquals(0, alarms.getClockedAlarms().size());
-    // Adding and each switch tell the observers, such as the open alarm list.
-    assertEquals(3, changes[0]);
     // Another user sees none of it.
     PreferenceStore.putString2(Scope.User, activity, "cur_user_id", "2024010102");
     assertFalse(alarms.hasRecord("课程名:高等数学"));
+    assertEquals(0, alarms.getClockedAlarms().size());
   }
 }

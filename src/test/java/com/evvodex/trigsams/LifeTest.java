@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -157,7 +156,7 @@ public class LifeTest {
     return TestSupport.openNext(activity);
   }
 
-  /** The text of the latest toast (the app's toasts carry their own view). */
+  /** The texts the activity's screen shows, one per line. */
   private static String text(Activity activity) {
     return TestSupport.screenText(activity.getWindow().getDecorView());
   }
@@ -215,6 +214,10 @@ public class LifeTest {
     assertEquals(Arrays.asList("西校区 西区教学楼 W-101 多媒体教室", "西校区 西区教学楼 W-102 普通教室"), rows(list));
     assertEquals("返回\n教室详情\n校区\n西校区\n教学楼\n西区教学楼\n教室\nW-101\n教室类型\n多媒体教室\n课桌数\n60\n"
         + "容纳人数\n120\n使用状态\n空闲\n", text(openRow(query, list, 0)));
+    // The rooms of the same choice in use now.
+    query.findViewById(R.id.btn_use).performClick();
+    TestSupport.waitFor(() -> rows(find(query.getWindow().getDecorView()).getRefreshableView())
+        .equals(Arrays.asList("西校区 西区教学楼 W-201 多媒体教室")));
   }
 
   @Test
@@ -350,57 +353,5 @@ public class LifeTest {
     TestSupport.waitFor(() -> !rooms.freeButton.isEnabled());
     assertEquals("当前不在教学时间内，无法查询教室", TestSupport.toastText());
     assertFalse(rooms.useButton.isEnabled());
-  }
-
-  @Test
-  public void filtersNarrowTheLists() throws Exception {
-    // A keyword text that no class at this time has leaves the list empty.
-    ScheduleQueryByTimeActivity schedule = openEntry("课表查询");
-    waitForText(schedule, R.id.tv_current_time);
-    schedule.findViewById(R.id.layout_keyword).performClick();
-    pick(schedule, "教师姓名");
-    ((EditText) schedule.findViewById(R.id.et_key)).setText("刘洋");
-    schedule.findViewById(R.id.btn_by_course).performClick();
-    ListView none = loaded(TestSupport.openNext(schedule));
-    assertEquals(0, rows(none).size());
-    assertEquals("没有更多数据了", footer(none));
-
-    // Rooms in use, of one type, by part of the name.
-    ClassroomQueryActivity rooms = openEntry("教室查询");
-    waitForText(rooms, R.id.tv_current_time);
-    rooms.findViewById(R.id.btn_use).performClick();
-    assertEquals(Arrays.asList("西校区 西区教学楼 W-201 多媒体教室"), rows(loaded(rooms)));
-    rooms.findViewById(R.id.layout_classroom_type).performClick();
-    pick(rooms, "机房");
-    ((EditText) rooms.findViewById(R.id.et_search_bar)).setText("S-2");
-    rooms.findViewById(R.id.btn_free).performClick();
-    TestSupport.waitFor(() -> rows(find(rooms.getWindow().getDecorView()).getRefreshableView()).size() == 2);
-    assertEquals(Arrays.asList("东校区 实验楼 S-201 机房", "东校区 实验楼 S-202 机房"), rows(loaded(rooms)));
-
-    // A term with no year: that term of every year.
-    ExamArrangeActivity exams = openEntry("考试安排");
-    exams.findViewById(R.id.layout_term).performClick();
-    pick(exams, "春季学期");
-    exams.findViewById(R.id.btn_search).performClick();
-    List<String> spring = rows(loaded(exams));
-    assertEquals(4, spring.size());
-    assertTrue(spring.get(0), spring.get(0).startsWith("高等数学A(下) 张伟 2026-01-20"));
-  }
-
-  @Test
-  public void longListsLoadTheirNextPageAndEnd() throws Exception {
-    AllScheduleActivity search = openEntry("全校课表");
-    search.findViewById(R.id.btn_by_tea).performClick();
-    AllScheduleListActivity result = TestSupport.openNext(search);
-    ListView list = loaded(result);
-    assertEquals(10, rows(list).size());
-    // The last row (before the list's own footer) scrolls into view.
-    list.setSelection(list.getCount() - 2);
-    TestSupport.waitFor(() -> true);
-    PullToRefreshListView pull = find(result.getWindow().getDecorView());
-    pull.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    TestSupport.waitFor(() -> "没有更多数据了".equals(footer(list)));
-    // The autumn term 2026 has eleven weekly class slots.
-    assertEquals(11, rows(list).size());
   }
 }

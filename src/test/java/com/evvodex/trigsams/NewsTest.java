@@ -89,7 +89,6 @@ public class NewsTest {
     return ((TextView) row.findViewById(R.id.tv_pub_title)).getText().toString();
   }
 
-  /** The text of the latest toast (the app's toasts have their own view). */
   /** Pulls the list down past its header and lets go. */
   private static void pull(DefaultRefreshPageFragment<?> tab) throws Exception {
     tab.listView.getRefreshableView().setSelection(0);

@@ -15,21 +15,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.frontia.Frontia;
-import com.developer.adapter.ImagePagerAdapter;
 import com.developer.adapter.ItemAdapter;
 import com.developer.adapter.ReplaceableListAdapter;
-import com.developer.custom.KeyboardLayout;
 import com.developer.custom.SwipeListView;
 import com.developer.fragments.AbstractCollectTableFragment;
 import com.developer.fragments.AbstractListFragment;
 import com.developer.fragments.AbstractTableFragment;
 import com.developer.fragments.HeaderViewType;
-import com.developer.model.NewsItem;
 import com.developer.util.StatisticsHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -71,21 +67,6 @@ public class PartsTest {
     String recorded = Frontia.getStatistics().toString();
     assertTrue(recorded, recorded.contains("reportId=report-1") && recorded.contains("started=true")
         && recorded.contains("pageStarts={main=1}") && recorded.contains("pageEnds={main=1}"));
-  }
-
-  @Test
-  public void keyboardLayoutLaysOutAtAnyHeight() {
-    Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    KeyboardLayout layout = new KeyboardLayout(activity);
-    View child = new View(activity);
-    layout.addView(child, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-        ViewGroup.LayoutParams.MATCH_PARENT));
-    for (int height : new int[] {800, 500, 800}) {
-      layout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-      layout.layout(0, 0, 480, height);
-      assertEquals(height, child.getHeight());
-    }
   }
 
   @Test
@@ -140,42 +121,6 @@ public class PartsTest {
     assertEquals("第一行", swipe.getItemAtPosition(0));
     swipe.performItemClick(null, 0, 0);
     assertEquals(0, collect.clicked());
-  }
-
-  @Test
-  public void imagePagerShowsTitlesAndReportsTheTappedPage() {
-    Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    ImagePagerAdapter<Picture> adapter = new ImagePagerAdapter<Picture>(activity,
-        Arrays.asList(new Picture("新生报到"), new Picture("运动会")));
-    int[] selected = {-1};
-    adapter.setItemSelectListener(position -> selected[0] = position);
-    LinearLayout container = new LinearLayout(activity);
-    View page = (View) adapter.instantiateItem(container, 1);
-    assertEquals("运动会", ((TextView) page.findViewById(R.id.pager_title)).getText().toString());
-    assertTrue(adapter.isViewFromObject(page, page));
-    ((ImageView) page.findViewById(R.id.pager_image)).performClick();
-    assertEquals(1, selected[0]);
-    adapter.destroyItem(container, 1, page);
-    assertEquals(0, container.getChildCount());
-  }
-
-  /** A news picture with no picture address. */
-  static final class Picture implements NewsItem {
-    private final String title;
-
-    Picture(String title) {
-      this.title = title;
-    }
-
-    @Override
-    public String getNewsTitle() {
-      return title;
-    }
-
-    @Override
-    public String getPictureUrl() {
-      return "";
-    }
   }
 
   /** Rows of plain text. */

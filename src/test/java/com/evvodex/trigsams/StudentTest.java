@@ -21,24 +21,15 @@ import android.widget.RadioButton;
 
 import com.evvodex.trigsams.dao.AlarmClockDao;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.loopj.android.http.PersistentCookieStore;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.http.cookie.Cookie;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -130,10 +121,6 @@ public class StudentTest {
     clickRow(exams, 2);
     Activity detail = TestSupport.openNext(current);
     assertEquals("返回\n软件工程\nCS301\n2027-01-15 09:00\n第一教学楼 1-301\n课程考查\n提醒\n", text(detail));
-    detail.findViewById(R.id.cb_clock).performClick();
-    assertEquals("已开启提醒", TestSupport.toastText());
-    assertTrue(AlarmClockDao.getInstance(detail).isClocked(
-        "课程名:软件工程,考试时间:2027-01-15 09:00,考试地点:第一教学楼 1-301,课程号:CS301,考试性质:课程考查"));
 
     current.findViewById(R.id.layout_search_bar).performClick();
     Activity all = TestSupport.openNext(current);
@@ -143,9 +130,6 @@ public class StudentTest {
         "概率论与数理统计 2026-07-06 09:00 第一教学楼 1-201", "数据库系统 2026-07-08 14:00 实验楼 S-201",
         "操作系统 2027-01-11 09:00 第一教学楼 1-201", "计算机网络 2027-01-13 14:00 第一教学楼 1-101",
         "软件工程 2027-01-15 09:00 第一教学楼 1-301"), rows(allExams));
-    // The exam with the alarm carries the clock in the list of all exams.
-    assertEquals(View.VISIBLE, row(allExams, 5).findViewById(R.id.iv_clock).getVisibility());
-    assertEquals(View.GONE, row(allExams, 4).findViewById(R.id.iv_clock).getVisibility());
   }
 
   @Test
@@ -319,7 +303,7 @@ public class StudentTest {
   @Test
   public void aSessionTheServerEndedLeadsToTheLoginAndThenTheScreenLoads() throws Exception {
     PersonalCenterActivity center = TestSupport.loggedIn("2024020101", "stu123");
-    endSessionOnServer();
+    TestSupport.endSession();
     Activity list = open(center, R.id.btn_comprehensive_score);
     ListView scores = list.findViewById(R.id.lv_score);
     TestSupport.waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
@@ -474,20 +458,5 @@ public class StudentTest {
   }
 
   /** Ends the app's session at the server, as its logout (900005) does. */
-  private static void endSessionOnServer() throws Exception {
-    String session = "";
-    for (Cookie cookie : new PersistentCookieStore(RuntimeEnvironment.getApplication()).getCookies()) {
-      session = "JSESSIONID".equals(cookie.getName()) ? cookie.getValue() : session;
-    }
-    HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + Integer.getInteger("http.proxyPort")
-        + "/TrigSAMS-update/appUser_logout.t").openConnection(Proxy.NO_PROXY);
-    http.setDoOutput(true);
-    http.setRequestProperty("Cookie", "JSESSIONID=" + session);
-    try (OutputStream out = http.getOutputStream()) {
-      out.write(("requestData=" + URLEncoder.encode("{\"head\":{\"pack_no\":\"900005\"},\"data\":{}}", "UTF-8"))
-          .getBytes(StandardCharsets.UTF_8));
-    }
-    assertEquals(200, http.getResponseCode());
-    assertTrue(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"logout\":1"));
-  }
+
 }

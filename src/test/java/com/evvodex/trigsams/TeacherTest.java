@@ -136,7 +136,7 @@ public class TeacherTest {
     Activity task = openEntry("t1002", "刘洋（t1002）", R.id.btn_tea_task);
     choose(task, R.id.layout_choose_year, R.id.lv_choose_year, 2026 - 2005);
     choose(task, R.id.layout_choose_term, R.id.lv_choose_term, 1);
-    CenterTest.endSession();
+    TestSupport.endSession();
     task.findViewById(R.id.btn_search).performClick();
     Activity list = TestSupport.openNext(task);
 

@@ -1,5 +1,6 @@
 package com.evvodex.trigsams;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,13 +19,22 @@ import campusserver.CampusServer;
 import com.evvodex.trigsams.dao.AlarmClockDao;
 import com.evvodex.trigsams.dao.StudentDao;
 import com.evvodex.trigsams.dao.TeacherDao;
+import com.loopj.android.http.PersistentCookieStore;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.function.BooleanSupplier;
 
+import org.apache.http.cookie.Cookie;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -125,6 +135,26 @@ final class TestSupport {
     LoginActivity login = logIn(center, user, password);
     waitFor(login::isFinishing);
     return center;
+  }
+
+  /** A second client ends the app's session on the server: appUser_logout with the app's cookie. */
+  static void endSession() throws Exception {
+    String id = "";
+    for (Cookie cookie : new PersistentCookieStore(RuntimeEnvironment.getApplication()).getCookies()) {
+      id = "JSESSIONID".equals(cookie.getName()) ? cookie.getValue() : id;
+    }
+    HttpURLConnection conn = (HttpURLConnection) new URL(LoginActivity.LOGIN_URL + "appUser_logout.t")
+        .openConnection(new Proxy(Proxy.Type.HTTP,
+            new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort"))));
+    conn.setRequestMethod("POST");
+    conn.setDoOutput(true);
+    conn.setRequestProperty("Cookie", "JSESSIONID=" + id);
+    try (OutputStream out = conn.getOutputStream()) {
+      out.write(("requestData=" + URLEncoder.encode("{\"head\":{\"pack_no\":\"900005\"},\"data\":{}}",
+          "UTF-8")).getBytes(StandardCharsets.UTF_8));
+    }
+    assertTrue(new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8)
+        .contains("\"logout\":1"));
   }
 
   /** The text of the last toast, which the app shows in its own toast view. */
