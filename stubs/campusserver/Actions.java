@@ -10,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.IOException;
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -20,6 +19,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -32,11 +32,9 @@ import java.util.stream.Collectors;
 /**
  * The handlers behind the dispatch table of {@link CampusServer}. Each reads the request's data
  * keys the app sends and answers with the keys the app's parsers read, computed from the data
- * file's records and from what earlier calls changed (sign-ups, evaluations, feedback).
+ * file's records and from what earlier calls changed (sign-ups, evaluations).
  */
 final class Actions {
-  static final DateTimeFormatter SECONDS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-  static final DateTimeFormatter MINUTES = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
   static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
   static final DateTimeFormatter DAY8 = DateTimeFormatter.ofPattern("yyyyMMdd");
   static final String[] DAYS = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
@@ -46,10 +44,9 @@ final class Actions {
   final JsonObject db;
   private final Supplier<LocalDateTime> clock;
   private final CampusServer server;
-  /** Changed by calls: skill-test sign-ups, evaluation records, feedback. */
+  /** Changed by calls: skill-test sign-ups, evaluation records. */
   private final List<JsonObject> signups;
   private final List<JsonObject> evaluations;
-  private final List<JsonObject> feedback = new ArrayList<>();
   private int sequence = 1000;
 
   Actions(JsonObject db, Supplier<LocalDateTime> clock, CampusServer server) {
@@ -62,15 +59,9 @@ final class Actions {
 
   // ================================================================ news and campus life
 
-  /** 900101: columnId, sortColumn, sortDirection (0 ascending; 1, or none given, descending), paging. */
+  /** 900101: columnId, sortDirection (0 ascending; 1, or none given, descending), paging. By date. */
   JsonObject findArticle(Req r) {
     String column = r.str("columnId");
-    if (column.isEmpty()) {
-      throw bad("缺少栏目编号 columnId");
-    }
-    if (find("columns", "id", column) == null) {
-      throw bad("栏目不存在：" + column);
-    }
     List<JsonObject> items = filter(all("news"), n -> column.equals(s(n, "column")));
     String newest = items.stream().map(n -> s(n, "date")).max(String::compareTo).orElse("");
     // last_update_time is the boundary of the first page: later pages leave out newer articles.
@@ -79,20 +70,19 @@ final class Actions {
     if (page > 1 && !token.isEmpty()) {
       items = filter(items, n -> s(n, "date").compareTo(token) <= 0);
     }
-    Comparator<JsonObject> order = "hitCount".equals(r.str("sortColumn"))
-        ? Comparator.comparingInt(x -> n(x, "hits")) : Comparator.comparing(x -> s(x, "date"));
+    Comparator<JsonObject> order = Comparator.comparing(x -> s(x, "date"));
     if (!"0".equals(r.str("sortDirection"))) {
       order = order.reversed();
     }
     items.sort(Comparator.<JsonObject, Boolean>comparing(n -> !"1".equals(s(n, "top"))).thenComparing(order));
     JsonObject d = page(r, items, n -> row(
-        "cmsContent_id", s(n, "id"), "cmsContent_columnId", column,
         "cmsContent_conTitle", s(n, "title"), "cmsContent_conPic", pictures(r, s(n, "pic")),
         "cmsContent_conDesc", s(n, "desc"), "cmsContent_conContent", s(n, "content"),
         "cmsContent_conOriurl", s(n, "oriurl"), "cmsContent_conPubDate", s(n, "date"),
         "cmsContent_conIstop", s(n, "top"), "cmsContent_isHot", s(n, "hot"),
         "cmsContent_hitCount", n(n, "hits"), "cmsContent_conAuthor", s(n, "author")));
-    d.addProperty("last_update_time", page > 1 && !token.isEmpty() ? token : newest);
+    // The app keeps it from the first page only.
+    d.addProperty("last_update_time", newest);
     return d;
   }
 
@@ -104,40 +94,36 @@ final class Actions {
     if (term != null) {
       int section = sectionAt(now.toLocalTime());
       rows.add(row("Course_datetime", now.format(STAMP), "Course_week", "第" + weekOf(term, now.toLocalDate()) + "周",
-          "Course_day", DAYS[now.getDayOfWeek().getValue() - 1], "Course_section", "第" + section + "大节",
-          "Course_term", termName(term)));
+          "Course_day", DAYS[now.getDayOfWeek().getValue() - 1], "Course_section", "第" + section + "大节"));
     }
     return rows("rows", rows);
   }
 
   /** 900303: week (weekday 1-7), whichweek, section, keyWord, keyText, showType, sortColumn, paging. */
   JsonObject findTimetableByCourseArrange(Req r) {
-    JsonObject term = teachingTerm();
-    int[] when = when(r, term);
+    int[] when = when(r);
     String text = r.str("keyText");
-    String field = fieldOf(r.str("keyWord"), r.str("showType"));
     List<JsonObject[]> slots = new ArrayList<>();
-    for (JsonObject a : arrangementsIn(term)) {
+    for (JsonObject a : arrangementsIn(currentTerm())) {
       for (JsonArray slot : slots(a)) {
         if (slot.get(0).getAsInt() == when[1] && slot.get(1).getAsInt() == when[2] && inWeeks(s(a, "weeks"), when[0])
-            && (text.isEmpty() || matches(a, slot, field, text))) {
+            && matches(a, slot, r.str("keyWord"), r.str("showType"), text)) {
           slots.add(new JsonObject[] {a, slotObject(slot)});
         }
       }
     }
-    sortSlots(slots, r.str("sortColumn"), r.str("sortDirection"));
+    sortSlots(slots, r.str("sortColumn"));
     return page(r, slots, x -> slotRow(x[0], x[1]));
   }
 
-  /** 900323: Course_name, Class_name, Teacher_name, Classroom_name, showType, sortColumn, paging. */
+  /** 900323: Course_name, Class_name, Teacher_name, Classroom_name, sortColumn, paging. */
   JsonObject simpleSeacherTimetable(Req r) {
-    JsonObject term = r.str("year").isEmpty() ? currentTerm() : first(termsFrom(r.str("year"), r.str("term")), currentTerm());
     String course = r.str("Course_name");
     String cls = r.str("Class_name");
     String teacher = r.str("Teacher_name");
     String room = r.str("Classroom_name");
     List<JsonObject[]> slots = new ArrayList<>();
-    for (JsonObject a : arrangementsIn(term)) {
+    for (JsonObject a : arrangementsIn(currentTerm())) {
       JsonObject c = course(s(a, "course"));
       JsonObject t = teacherById(s(a, "teacher"));
       for (JsonArray slot : slots(a)) {
@@ -147,30 +133,28 @@ final class Actions {
         }
       }
     }
-    sortSlots(slots, r.str("sortColumn"), r.str("sortDirection"));
+    sortSlots(slots, r.str("sortColumn"));
     return page(r, slots, x -> slotRow(x[0], x[1]));
   }
 
   /**
-   * 900309: week (weekday), whichweek, section, aid (campus), bid (building), floor, roomSortId
-   * (room type), roomName, type (0 free rooms, 1 rooms in use, else all), sortColumn, paging.
+   * 900309: week (weekday), whichweek, section, aid (campus), bid (building), roomSortId (room
+   * type), roomName, type (0 free rooms, 1 rooms in use), paging. By room name.
    */
   JsonObject seachRoom(Req r) {
-    JsonObject term = teachingTerm();
-    int[] when = when(r, term);
-    String campus = r.str("aid", "campus");
-    String building = r.str("bid", "building");
-    String floor = r.str("floor");
-    String kind = r.str("roomSortId", "classroomType");
-    String name = r.str("roomName", "classroomName");
+    JsonObject term = currentTerm();
+    int[] when = when(r);
+    String campus = r.str("aid");
+    String building = r.str("bid");
+    String kind = r.str("roomSortId");
+    String name = r.str("roomName");
     String show = r.str("type");
-    List<JsonObject[]> found = new ArrayList<>();
+    List<JsonObject> found = new ArrayList<>();
     for (JsonObject room : all("rooms")) {
       JsonObject b = find("buildings", "id", s(room, "building"));
       JsonObject c = find("campuses", "id", s(b, "campus"));
       JsonObject t = find("roomTypes", "id", s(room, "type"));
-      if (!oneOf(campus, s(c, "id"), s(c, "name")) || !oneOf(building, s(b, "id"), s(b, "name"))
-          || !oneOf(floor, s(room, "floor"), s(room, "floor") + "层") || !oneOf(kind, s(t, "id"), s(t, "name"))
+      if (!picked(campus, s(c, "id")) || !picked(building, s(b, "id")) || !picked(kind, s(t, "id"))
           || !contains(s(room, "name"), name)) {
         continue;
       }
@@ -188,30 +172,23 @@ final class Actions {
       }
       String status = user == null ? "空闲"
           : "占用：" + s(course(s(user, "course")), "name") + "（" + s(teacherById(s(user, "teacher")), "name") + "）";
-      found.add(new JsonObject[] {room, row("Room_schoolZone", s(c, "name"), "Room_buldding", s(b, "name"),
-          "Room_name", s(room, "name"), "Room_floor", s(room, "floor"), "Room_type", s(t, "name"),
-          "Room_desk", s(room, "desks"), "Room_capcity", s(room, "capacity"), "Room_status", status,
-          "Room_week", "第" + when[0] + "周", "Room_day", DAYS[when[1] - 1], "Room_section", "第" + when[2] + "大节")});
+      found.add(row("Room_schoolZone", s(c, "name"), "Room_buldding", s(b, "name"), "Room_name", s(room, "name"),
+          "Room_type", s(t, "name"), "Room_desk", s(room, "desks"), "Room_capcity", s(room, "capacity"),
+          "Room_status", status));
     }
-    Comparator<JsonObject[]> order = "capacity".equals(r.str("sortColumn"))
-        ? Comparator.comparingInt(x -> n(x[0], "capacity")) : Comparator.comparing(x -> s(x[0], "name"));
-    found.sort("1".equals(r.str("sortDirection")) ? order.reversed() : order);
-    return page(r, found, x -> x[1]);
+    found.sort(Comparator.comparing(x -> s(x, "Room_name")));
+    return page(r, found, x -> x);
   }
 
-  /** 900311: className, dept, year, term, examType, paging; the school's exam plan. */
+  /** 900311: className, dept, year, term, paging; the school's exam plan. */
   JsonObject seachExamplan(Req r) {
-    String cls = r.str("className", "classroomName");
+    String cls = r.str("className");
     String dept = r.str("dept");
-    String type = r.str("examType");
-    // A term without a year means that term of every year.
-    List<JsonObject> terms = r.str("year").isEmpty()
-        ? filter(all("terms"), t -> r.str("term").isEmpty() || termsFrom(s(t, "year"), r.str("term")).contains(t))
-        : termsFrom(r.str("year"), r.str("term"));
+    List<JsonObject> terms = termsFrom(r.str("year"), r.str("term"));
     List<JsonObject> exams = filter(all("exams"), e -> {
       JsonObject a = arrangement(s(e, "arr"));
       JsonObject c = course(s(a, "course"));
-      return terms.contains(termOf(a)) && contains(classNames(a), cls) && contains(s(e, "type"), type)
+      return terms.contains(termOf(a)) && contains(classNames(a), cls)
           && (contains(s(c, "dept"), dept) || contains(classDepts(a), dept));
     });
     exams.sort(Comparator.comparing(e -> s(e, "date") + s(e, "time")));
@@ -230,7 +207,7 @@ final class Actions {
           "Exam_bigSerial", s(section(sectionAt(LocalTime.parse(s(e, "time").substring(0, 5)))), "name"),
           "Exam_examTime", s(e, "time"), "Exam_examCount", String.valueOf(studentCount(a)),
           "Exam_mainDept", s(c, "dept"), "Exam_secondDept", classDepts(a), "Exam_examDate", date.format(DAY8),
-          "Exam_address", roomLabel(s(e, "room")), "Exam_note", s(e, "note"), "Exam_type", s(e, "type"));
+          "Exam_address", roomLabel(s(e, "room")), "Exam_note", s(e, "note"));
     });
   }
 
@@ -255,7 +232,7 @@ final class Actions {
         JsonObject vacation = filter(entriesOn(monday), e -> e.has("vacation")).stream().findFirst().orElse(null);
         label = vacation != null ? s(vacation, "name") : "假期";
       }
-      labels.add(row("week_name", label, "week_monday", monday.toString()));
+      labels.add(row("week_name", label));
     }
     JsonArray red = new JsonArray();
     JsonArray named = new JsonArray();
@@ -278,8 +255,6 @@ final class Actions {
     d.add("rows1", labels);
     d.add("rows2", red);
     d.add("rows3", named);
-    d.addProperty("year", ym.getYear());
-    d.addProperty("month", ym.getMonthValue());
     return d;
   }
 
@@ -320,7 +295,7 @@ final class Actions {
       text.append("本月无节假日及重要活动。\n");
     }
     JsonArray rows = new JsonArray();
-    rows.add(row("description", text.toString().trim(), "year", ym.getYear(), "month", ym.getMonthValue()));
+    rows.add(row("description", text.toString().trim()));
     return rows("rows", rows);
   }
 
@@ -328,39 +303,14 @@ final class Actions {
 
   /** 900401: head.app_ver compared with the data file's latest version. */
   JsonObject versionCheck(Req r) {
-    String current = Actions.s(r.head, "app_ver").isEmpty() ? r.str("app_ver", "version") : s(r.head, "app_ver");
-    if (current.isEmpty()) {
-      throw bad("缺少客户端版本号 app_ver");
-    }
     JsonObject v = db.getAsJsonObject("version");
-    boolean older = compareVersions(current, s(v, "latest")) < 0;
-    JsonObject d = row("update_status", older ? 1 : 0, "current_version", current, "latest_version", s(v, "latest"),
-        "update_desc", older ? s(v, "notes") : "当前已是最新版本");
-    if (older) {
-      d.addProperty("update_url", s(v, "url"));
-      d.addProperty("package_size", n(v, "size"));
-    }
-    return d;
+    return row("update_status", compareVersions(s(r.head, "app_ver"), s(v, "latest")) < 0 ? 1 : 0,
+        "update_url", s(v, "url"));
   }
 
-  /** 900403: feedBack_content; stored, and the count of stored feedback comes back. */
+  /** 900403: feedBack_content, named back in the answer (the app logs it, the tests look for it). */
   JsonObject addFeedbackInfo(Req r) {
-    String content = r.str("feedBack_content", "content");
-    if (content.isEmpty()) {
-      throw bad("反馈内容不能为空");
-    }
-    if (content.length() > 500) {
-      throw bad("反馈内容不能超过500字");
-    }
-    JsonObject user = r.user();
-    String who = user == null ? "" : s(user, user.has("no") ? "no" : "user");
-    JsonObject f = row("feedback_id", "FB" + (++sequence), "feedback_content", content, "feedback_user", who,
-        "feedback_time", clock.get().format(SECONDS), "app_ver", s(r.head, "app_ver"));
-    feedback.add(f);
-    JsonObject d = f.deepCopy();
-    d.addProperty("feedback_count", feedback.size());
-    d.addProperty("user_feedback_count", who.isEmpty() ? 0 : filter(feedback, x -> who.equals(s(x, "feedback_user"))).size());
-    return d;
+    return row("feedback_content", r.str("feedBack_content"));
   }
 
   // ================================================================ login
@@ -371,75 +321,61 @@ final class Actions {
     if (s == null) {
       s = r.issued = server.newSession();
     }
-    String code = server.newCaptcha(s);
     JsonArray rows = new JsonArray();
-    rows.add(row("Captcha_img", Base64.getEncoder().encodeToString(Media.captcha(code, "png")),
-        "Captcha_url", r.base + "/captcha.jpg"));
+    rows.add(row("Captcha_img", Base64.getEncoder().encodeToString(Media.captcha(server.newCaptcha(s)))));
     return rows("rows", rows);
   }
 
   /**
-   * 900003: username (student number or teacher user name), password, captcha, optional role.
-   * Answers 10010 with rows[0].Security_html: a page naming listLeft.do on success, or a page with
-   * an element id="error" holding the reason; rows[0].role is student or teacher.
+   * 900003: username (student number or teacher user name), password, captcha. Answers 10010 with
+   * rows[0].Security_html: a page naming listLeft.do on success, or a page with an element
+   * id="error" holding the reason; rows[0].role is student or teacher.
    */
   JsonObject login(Req r) {
-    String name = r.str("username", "userName", "user", "j_username");
-    String password = r.str("password", "pwd", "j_password");
-    String captcha = r.str("captcha", "code", "validateCode");
-    String role = r.str("role");
+    String name = r.str("username");
+    String password = r.str("password");
     Session s = r.session;
     String expected = s == null ? null : s.captcha;
     if (s != null) {
       s.captcha = null; // one try per captcha
     }
     String error = null;
+    JsonObject stu = null;
     JsonObject user = null;
-    String userRole = "";
     if (expected == null) {
       error = "验证码已失效，请刷新验证码";
-    } else if (captcha.isEmpty()) {
-      error = "请输入验证码";
-    } else if (!captcha.equalsIgnoreCase(expected)) {
+    } else if (!r.str("captcha").equalsIgnoreCase(expected)) {
       error = "验证码错误";
-    } else if (name.isEmpty() || password.isEmpty()) {
-      error = "请输入用户名和密码";
     } else {
-      JsonObject stu = role.equals("teacher") ? null : find("students", "no", name);
-      JsonObject tea = role.equals("student") ? null : find("teachers", "user", name);
-      user = stu != null ? stu : tea;
-      userRole = stu != null ? "student" : "teacher";
+      stu = find("students", "no", name);
+      user = stu != null ? stu : find("teachers", "user", name);
       if (user == null || !password.equals(s(user, "password"))) {
         error = "用户名或密码错误";
-        user = null;
       }
     }
     String html;
+    String role = "";
     if (error != null) {
       html = "<html><head><title>登录</title></head><body><form action=\"login.do\" method=\"post\">"
           + "<div id=\"error\">" + error + "</div></form></body></html>";
-      userRole = "";
     } else {
-      server.dropSession(s);
-      Session fresh = r.issued = server.newSession();
-      fresh.user = user;
-      fresh.role = userRole;
-      r.session = fresh;
+      role = stu != null ? "student" : "teacher";
+      s.user = user;
+      s.role = role;
+      r.issued = s;
       html = "<html><head><title>教务管理系统</title></head><frameset cols=\"200,*\">"
           + "<frame name=\"left\" src=\"listLeft.do\"/><frame name=\"main\" src=\"welcome.do\"/></frameset>"
           + "<body>欢迎您，" + s(user, "name") + "</body></html>";
     }
     JsonArray rows = new JsonArray();
-    rows.add(row("Security_html", html, "role", userRole, "user_id", user == null ? "" : s(user, "student".equals(userRole) ? "no" : "user"),
-        "user_name", user == null ? "" : s(user, "name")));
+    rows.add(row("Security_html", html, "role", role));
     return rows("rows", rows);
   }
 
-  /** 900005: ends the session. */
+  /** 900005 (sent by the tests, not by the app): ends the session. */
   JsonObject logout(Req r) {
-    boolean had = r.user() != null;
     server.dropSession(r.session);
-    return row("logout", had ? 1 : 0);
+    return row("logout", 1);
   }
 
   // ================================================================ student
@@ -457,25 +393,23 @@ final class Actions {
         "Student_id", s(stu, "id"), "Student_classId", s(stu, "classId")));
     JsonArray rows2 = new JsonArray();
     rows2.add(row("Credit_request", s(db.getAsJsonObject("warningRules"), "requiredCredits"),
-        "Credit_ac", fmt(earned(stu, "必修")), "Credit_lc", fmt(earned(stu, "限选")), "Credit_rc", fmt(earned(stu, "任选")),
-        "Credit_total", fmt(earned(stu, null))));
+        "Credit_ac", fmt(earned(stu, "必修")), "Credit_lc", fmt(earned(stu, "限选")), "Credit_rc", fmt(earned(stu, "任选"))));
     JsonObject d = new JsonObject();
     d.add("rows1", rows1);
     d.add("rows2", rows2);
     return d;
   }
 
-  /** 900205: id, yearid (year-1980), termid (1 spring, 2 autumn), timetableType, sectionType. */
+  /** 900205: yearid (year-1980), termid (1 spring, 2 autumn). Monday to Friday, as the app shows. */
   JsonObject findCurriculumOne(Req r) {
     JsonObject stu = r.user();
-    checkSelf(r.str("id", "stuid"), s(stu, "id"));
-    JsonObject term = oneTerm(r.str("yearid", "year"), r.str("termid", "term"));
+    JsonObject term = oneTerm(r.str("yearid"), r.str("termid"));
     List<JsonObject> mine = filter(arrangementsIn(term), a -> hasClass(a, s(stu, "classId")));
     JsonArray rows = new JsonArray();
     for (JsonObject sec : all("sections")) {
       JsonObject row = row("Curriculum_className", s(sec, "name"), "Curriculum_serial", s(sec, "serial"),
           "Curriculum_time", s(sec, "time"));
-      for (int day = 1; day <= 7; day++) {
+      for (int day = 1; day <= 5; day++) {
         List<String> infos = new ArrayList<>();
         for (JsonObject a : mine) {
           for (JsonArray slot : slots(a)) {
@@ -489,9 +423,7 @@ final class Actions {
       }
       rows.add(row);
     }
-    JsonObject d = rows("rows1", rows);
-    d.addProperty("term_name", termName(term));
-    return d;
+    return rows("rows1", rows);
   }
 
   /** 900209: no keys used. rows2 = course groups of the student's plan with pass state per course. */
@@ -507,21 +439,12 @@ final class Actions {
       group.add("Group_courses", courses);
       groups.add(group);
     }
-    JsonArray rows1 = new JsonArray();
-    rows1.add(row("Plan_major", s(classOf(stu), "major"), "Plan_requiredCredits", s(db.getAsJsonObject("warningRules"), "requiredCredits"),
-        "Plan_earnedCredits", fmt(earned(stu, null))));
-    JsonObject d = rows("rows2", groups);
-    d.add("rows1", rows1);
-    return d;
+    return rows("rows2", groups);
   }
 
-  /** 900211: studentId, classId (checked against the session). rows2 = terms with their courses. */
+  /** 900211: no keys used. rows2 = terms with their courses. */
   JsonObject findGroupCourseByTerm(Req r) {
     JsonObject stu = r.user();
-    checkSelf(r.str("studentId"), s(stu, "id"));
-    if (!r.str("classId").isEmpty() && !r.str("classId").equals(s(stu, "classId"))) {
-      throw bad("班级与当前学生不符：" + r.str("classId"));
-    }
     Map<String, JsonObject[]> planned = plannedCourses(stu);
     JsonArray terms = new JsonArray();
     for (JsonObject term : all("terms")) {
@@ -537,10 +460,9 @@ final class Actions {
     return rows("rows2", terms);
   }
 
-  /** 900213: stuid (checked). The current term's exams of the student's courses. */
+  /** 900213: no keys used. The current term's exams of the student's courses. */
   JsonObject courseExamPlan(Req r) {
     JsonObject stu = r.user();
-    checkSelf(r.str("stuid"), s(stu, "id"));
     JsonObject term = currentTerm();
     List<JsonObject> exams = filter(examsOf(stu), e -> term.equals(termOf(arrangement(s(e, "arr")))));
     JsonArray rows = new JsonArray();
@@ -548,24 +470,18 @@ final class Actions {
     return rows("rows", rows);
   }
 
-  /** 900215: sortColumnVLID, sortDirectionVLID, paging (…VLID or current_page/page_num). All exams. */
+  /** 900215: paging. All exams, by end time (the app asks for ascending). */
   JsonObject findAllExam(Req r) {
     List<JsonObject> exams = examsOf(r.user());
-    Comparator<JsonObject> order = Comparator.comparing(e -> s(e, "date") + " " + endOf(s(e, "time")));
-    exams.sort("1".equals(r.str("sortDirectionVLID", "sortDirection")) ? order.reversed() : order);
+    exams.sort(Comparator.comparing(e -> s(e, "date") + " " + endOf(s(e, "time"))));
     return page(r, exams, this::examRow);
   }
 
-  /** 900217: year (year-1980), term (1/2, anything else = whole year), failedStatus (1 = failed only). */
+  /** 900217: year (year-1980), term (1/2). */
   JsonObject findPersonalScore(Req r) {
     JsonObject stu = r.user();
-    if (r.str("year").isEmpty()) {
-      throw bad("缺少学年 year");
-    }
     List<JsonObject> terms = termsFrom(r.str("year"), r.str("term"));
-    boolean failedOnly = "1".equals(r.str("failedStatus"));
-    List<JsonObject[]> scores = filter(scoresOf(stu), x -> terms.contains(termOf(x[0]))
-        && (!failedOnly || !passed(s(x[1], "value"))));
+    List<JsonObject[]> scores = filter(scoresOf(stu), x -> terms.contains(termOf(x[0])));
     scores.sort(Comparator.comparing((JsonObject[] x) -> termKey(termOf(x[0]))).thenComparing(x -> s(x[0], "course")));
     JsonArray rows = new JsonArray();
     for (JsonObject[] x : scores) {
@@ -577,11 +493,9 @@ final class Actions {
           "Score_credit", s(c, "credit"), "Score_comment", v, "Score_teacher", s(teacherById(s(a, "teacher")), "name"),
           "Score_group", s(c, "group"), "Score_courseType", s(c, "type"), "Score_note", "缓考".equals(v) ? "缓考，待补考" : "",
           "Score_isDelaied", "缓考".equals(v) ? "是" : "否", "Score_double", "否",
-          "Score_passedFlag", passed(v) ? "是" : "否", "Score_examType", s(c, "exam")));
+          "Score_passedFlag", passed(v) ? "是" : "否"));
     }
-    JsonObject d = rows("rows", rows);
-    d.addProperty("total", rows.size());
-    return d;
+    return rows("rows", rows);
   }
 
   /** 900219: no keys. The student's comprehensive-quality records. */
@@ -608,7 +522,7 @@ final class Actions {
       JsonObject t = teacherById(s(a, "teacher"));
       boolean done = evaluationOf(s(a, "id"), s(stu, "no")) != null;
       rows.add(row("Comment_teacherPhotoUrl", r.base + s(t, "pic"), "Comment_teacherPhoto",
-          Base64.getEncoder().encodeToString(Media.picture(s(t, "pic"), "png")),
+          Base64.getEncoder().encodeToString(Media.picture(s(t, "pic"))),
           "Comment_teacher", s(t, "name"), "Comment_courseNo", s(c, "no"), "Comment_courseName", s(c, "name"),
           "Comment_status", done ? "已评估" : "未评估",
           "Comment_evaUrl", "/comment/paper.do?fid=" + s(cfg, "paper") + "&resultid=" + s(a, "id"),
@@ -619,11 +533,11 @@ final class Actions {
     return rows("rows", rows);
   }
 
-  /** 900223: sub, result (the task), id (the paper), Comment_evaUrl. The paper for one course. */
+  /** 900223: result (the task). The paper for one course; refused once evaluated (the list may be stale). */
   JsonObject findCommentPaper(Req r) {
     JsonObject stu = r.user();
-    JsonObject a = evaluationTask(stu, r.str("result", "resultid", "usid"));
-    JsonObject paper = paper(r.str("id", "fid"));
+    JsonObject a = arrangement(r.str("result"));
+    JsonObject paper = paper();
     if (evaluationOf(s(a, "id"), s(stu, "no")) != null) {
       throw refused("该课程已评估，不能重复评估");
     }
@@ -658,67 +572,32 @@ final class Actions {
     return rows("rows", rows);
   }
 
-  /** 900225: userid, usid, tid, cid, year, term, fid, resultid, Comment_items[]. Stores the evaluation. */
+  /** 900225: resultid (the task), Comment_items[] (the answers). Stores the evaluation's score. */
   JsonObject submitComment(Req r) {
-    JsonObject stu = r.user();
-    checkSelf(r.str("userid"), s(stu, "no"));
-    JsonObject a = evaluationTask(stu, r.str("resultid", "usid"));
-    JsonObject paper = paper(r.str("fid"));
-    if (evaluationOf(s(a, "id"), s(stu, "no")) != null) {
-      throw refused("该课程已评估，不能重复提交");
-    }
-    Map<String, String> answers = new LinkedHashMap<>();
-    JsonElement items = r.data.get("Comment_items");
-    if (items != null && items.isJsonPrimitive()) {
-      items = com.google.gson.JsonParser.parseString(items.getAsString());
-    }
-    if (items != null && items.isJsonArray()) {
-      for (JsonElement e : items.getAsJsonArray()) {
-        if (e.isJsonObject()) {
-          answers.put(s(e.getAsJsonObject(), "Comment_itemName"), s(e.getAsJsonObject(), "Comment_itemValue"));
-        }
-      }
+    JsonObject a = arrangement(r.str("resultid"));
+    Map<String, String> answers = new HashMap<>();
+    for (JsonElement e : r.data.getAsJsonArray("Comment_items")) {
+      answers.put(s(e.getAsJsonObject(), "Comment_itemName"), s(e.getAsJsonObject(), "Comment_itemValue"));
     }
     int sum = 0;
     int max = 0;
-    String remark = "";
-    for (JsonObject q : list(paper, "questions")) {
-      String answer = answers.getOrDefault("q" + s(q, "no"), "");
+    for (JsonObject q : list(paper(), "questions")) {
       if ("radio".equals(s(q, "type"))) {
         int best = 0;
-        boolean valid = false;
         for (JsonElement o : q.getAsJsonArray("options")) {
-          int v = Integer.parseInt(o.getAsJsonArray().get(1).getAsString());
-          best = Math.max(best, v);
-          valid |= String.valueOf(v).equals(answer);
+          best = Math.max(best, Integer.parseInt(o.getAsJsonArray().get(1).getAsString()));
         }
-        if (!valid) {
-          throw bad("第" + s(q, "no") + "题未作答或选项无效");
-        }
-        sum += Integer.parseInt(answer);
+        sum += Integer.parseInt(answers.get("q" + s(q, "no")));
         max += best;
-      } else {
-        remark = answer;
       }
     }
-    int total = max == 0 ? 0 : Math.round(sum * 100f / max);
-    evaluations.add(row("arr", s(a, "id"), "student", s(stu, "no"), "total", total, "remark", remark,
-        "time", clock.get().format(SECONDS)));
-    return row("Comment_status", "已评估", "Comment_total", total, "Comment_usid", s(a, "id"));
+    evaluations.add(row("arr", s(a, "id"), "student", s(r.user(), "no"), "total", Math.round(sum * 100f / max)));
+    return new JsonObject();
   }
 
-  /** 900227: Comment_evaResultUrl, term, mode, cid, usid. The course's evaluation statistics. */
+  /** 900227: usid (the task). The course's evaluation statistics. */
   JsonObject findCommentResult(Req r) {
-    JsonObject stu = r.user();
-    String usid = r.str("usid");
-    if (usid.isEmpty() && !r.str("cid").isEmpty()) {
-      usid = evaluationTasks(stu).stream().filter(a -> r.str("cid").equals(s(a, "course"))).map(a -> s(a, "id"))
-          .findFirst().orElse("");
-    }
-    JsonObject a = evaluationTask(stu, usid);
-    if (evaluationOf(s(a, "id"), s(stu, "no")) == null) {
-      throw refused("该课程尚未评估，请先完成评估");
-    }
+    JsonObject a = arrangement(r.str("usid"));
     List<Integer> totals = evaluations.stream().filter(e -> s(a, "id").equals(s(e, "arr"))).map(e -> n(e, "total"))
         .collect(Collectors.toList());
     double avg = totals.stream().mapToInt(Integer::intValue).average().orElse(0);
@@ -731,8 +610,7 @@ final class Actions {
         "Comment_average", String.format(Locale.ROOT, "%.2f", avg), "Comment_deviation", String.format(Locale.ROOT, "%.2f", dev),
         "Comment_level", avg >= 90 ? "优秀" : avg >= 80 ? "良好" : avg >= 70 ? "中等" : avg >= 60 ? "合格" : "较差",
         "Comment_highest", String.valueOf(totals.stream().mapToInt(Integer::intValue).max().orElse(0)),
-        "Comment_lowest", String.valueOf(totals.stream().mapToInt(Integer::intValue).min().orElse(0)),
-        "Comment_mine", String.valueOf(n(evaluationOf(s(a, "id"), s(stu, "no")), "total"))));
+        "Comment_lowest", String.valueOf(totals.stream().mapToInt(Integer::intValue).min().orElse(0))));
     return rows("rows", rows);
   }
 
@@ -768,7 +646,6 @@ final class Actions {
       row.addProperty("Grade_" + names[i], fmt(failed));
       row.addProperty(totals[i], fmt(taken));
       row.addProperty(percents[i], taken == 0 ? "0%" : Math.round(failed * 100 / taken) + "%");
-      row.addProperty("Grade_" + names[i] + "Term", key.isEmpty() ? "" : termName(termByKey(key)));
     }
     double earned = earned(stu, null);
     double failedAll = credits(filter(scores, x -> !passed(s(x[1], "value"))));
@@ -799,19 +676,15 @@ final class Actions {
   /** 900241 (Exam_type 1: open skill tests) and 900245 (Exam_type 2: the student's sign-ups). */
   JsonObject findExamSkilltest(Req r) {
     JsonObject stu = r.user();
-    String type = r.str("Exam_type").isEmpty() ? ("900245".equals(r.packNo) ? "2" : "1") : r.str("Exam_type");
     JsonArray rows = new JsonArray();
-    LocalDate today = clock.get().toLocalDate();
-    if ("1".equals(type)) {
+    if ("1".equals(r.str("Exam_type"))) {
       for (JsonObject t : all("skillTests")) {
-        if (open(t, today)) {
-          JsonObject mine = signupOf(s(t, "id"), s(stu, "no"));
+        if (open(t, clock.get().toLocalDate())) {
           rows.add(row("Exam_noticeId", s(t, "id"), "Exam_name", s(t, "name"), "Exam_time", s(t, "time"),
-              "Apply_conditions", s(t, "conditions"), "Exam_desc", s(t, "desc"), "Apply_time", applyTime(t),
-              "Exam_status", mine == null ? "未报名" : s(mine, "status")));
+              "Apply_conditions", s(t, "conditions"), "Exam_desc", s(t, "desc")));
         }
       }
-    } else if ("2".equals(type)) {
+    } else {
       for (JsonObject su : signups) {
         if (s(stu, "no").equals(s(su, "student"))) {
           JsonObject t = find("skillTests", "id", s(su, "notice"));
@@ -820,20 +693,14 @@ final class Actions {
               "Exam_score", s(su, "score"), "Exam_status", s(su, "status")));
         }
       }
-    } else {
-      throw bad("Exam_type 只能为 1（可报名考试）或 2（我的报名）");
     }
     return rows("rows", rows);
   }
 
-  /** 900243: Exam_noticeId, Stu_no, Default_status. Signs the student up. */
+  /** 900243: Exam_noticeId. Signs the student up, if the conditions hold and not twice. */
   JsonObject signupExamSkilltest(Req r) {
     JsonObject stu = r.user();
-    checkSelf(r.str("Stu_no"), s(stu, "no"));
-    JsonObject t = notice(r.str("Exam_noticeId"));
-    if (!open(t, clock.get().toLocalDate())) {
-      throw refused("不在报名时间内（" + applyTime(t) + "）");
-    }
+    JsonObject t = find("skillTests", "id", r.str("Exam_noticeId"));
     JsonObject cls = classOf(stu);
     if (!listed(s(t, "grades"), s(cls, "grade")) || !(s(t, "depts").equals("全校") || listed(s(t, "depts"), s(cls, "dept")))
         || !(s(t, "majors").equals("不限") || listed(s(t, "majors"), s(cls, "major")))) {
@@ -842,39 +709,30 @@ final class Actions {
     if (signupOf(s(t, "id"), s(stu, "no")) != null) {
       throw refused("您已报名该考试");
     }
-    JsonObject su = row("id", "SU" + (++sequence), "notice", s(t, "id"), "student", s(stu, "no"), "examCard", "",
-        "cardNo", s(stu, "certNo"), "score", "", "status", "已报名", "time", clock.get().format(SECONDS));
-    signups.add(su);
-    return row("Exam_id", s(su, "id"), "Exam_status", "已报名", "Exam_noticeId", s(t, "id"));
+    signups.add(row("id", "SU" + (++sequence), "notice", s(t, "id"), "student", s(stu, "no"), "examCard", "",
+        "cardNo", s(stu, "certNo"), "score", "", "status", "已报名"));
+    return new JsonObject();
   }
 
-  /** 900247: Exam_id. Cancels the student's sign-up while the application window is open. */
+  /** 900247: Exam_id. Cancels a sign-up while the application window is open. */
   JsonObject cancelExamSkilltest(Req r) {
-    JsonObject stu = r.user();
     String id = r.str("Exam_id");
-    if (id.isEmpty()) {
-      throw bad("缺少报名编号 Exam_id");
-    }
-    JsonObject su = signups.stream().filter(x -> id.equals(s(x, "id")) && s(stu, "no").equals(s(x, "student")))
-        .findFirst().orElseThrow(() -> bad("报名记录不存在：" + id));
+    JsonObject su = signups.stream().filter(x -> id.equals(s(x, "id"))).findFirst().orElseThrow();
     JsonObject t = find("skillTests", "id", s(su, "notice"));
     if (!"已报名".equals(s(su, "status")) || !open(t, clock.get().toLocalDate())) {
       throw refused("报名已截止或考试已结束，不能取消");
     }
     signups.remove(su);
-    return row("Exam_id", id, "Exam_status", "已取消");
+    return new JsonObject();
   }
 
   /** 900249: Exam_noticeId. One skill test's details and who may apply. */
   JsonObject findExamSkilltestDetail(Req r) {
-    JsonObject stu = r.user();
-    JsonObject t = notice(r.str("Exam_noticeId"));
-    JsonObject mine = signupOf(s(t, "id"), s(stu, "no"));
+    JsonObject t = find("skillTests", "id", r.str("Exam_noticeId"));
     JsonArray rows = new JsonArray();
     rows.add(row("Exam_name", s(t, "name"), "Exam_time", s(t, "time"), "Stu_dept", s(t, "depts"), "Stu_major", s(t, "majors"),
         "Stu_grade", s(t, "grades"), "Stu_type", s(t, "stuType"), "Apply_time", applyTime(t),
-        "Apply_conditions", s(t, "conditions"), "Exam_desc", s(t, "desc"), "Exam_category", s(t, "category"),
-        "Exam_status", mine == null ? "未报名" : s(mine, "status"), "Exam_id", mine == null ? "" : s(mine, "id")));
+        "Apply_conditions", s(t, "conditions"), "Exam_desc", s(t, "desc")));
     return rows("rows", rows);
   }
 
@@ -882,8 +740,7 @@ final class Actions {
   JsonObject initCourseArrangement(Req r) {
     JsonObject term = currentTerm();
     JsonArray rows = new JsonArray();
-    rows.add(row("current_year", s(term, "year"), "current_term", s(term, "term"), "current_week",
-        Math.max(1, weekOf(term, clock.get().toLocalDate()))));
+    rows.add(row("current_year", s(term, "year"), "current_term", s(term, "term")));
     return rows("rows", rows);
   }
 
@@ -901,10 +758,9 @@ final class Actions {
     return rows("rows", rows);
   }
 
-  /** 900237: tid, year (year-1980), term (1/2). The teacher's teaching tasks in that term. */
+  /** 900237: year (year-1980), term (1/2). The teacher's teaching tasks in that term. */
   JsonObject findTeachingTask(Req r) {
     JsonObject t = r.user();
-    checkSelf(r.str("tid"), s(t, "id"));
     JsonObject term = oneTerm(r.str("year"), r.str("term"));
     JsonArray rows = new JsonArray();
     for (JsonObject a : filter(arrangementsIn(term), a -> s(t, "id").equals(s(a, "teacher")))) {
@@ -915,8 +771,7 @@ final class Actions {
       }
       rows.add(row("Task_courseNo", s(c, "no"), "Task_courseName", s(c, "name"), "Task_alias", s(a, "alias"),
           "Task_isMaster", s(a, "isMaster"), "Task_classType", s(a, "classType"), "Task_examType", s(c, "exam"),
-          "Task_class", classNames(a), "Task_stuCount", studentCount(a), "Task_record", recorded,
-          "Task_courseSerial", s(a, "serial"), "Task_weeks", s(a, "weeks") + "周"));
+          "Task_class", classNames(a), "Task_stuCount", studentCount(a), "Task_record", recorded));
     }
     return rows("rows", rows);
   }
@@ -938,8 +793,7 @@ final class Actions {
           .map(x -> s(teacherById(x.getAsString()), "name")).collect(Collectors.joining("、"));
       rows.add(row("Exam_courseNo", s(c, "no"), "Exam_courseName", s(c, "name"), "Exam_time", examStart(e),
           "Exam_location", roomLabel(s(e, "room")), "Exam_teacher", invigilators, "Exam_stuNumber", studentCount(a),
-          "Exam_alias", s(a, "alias"), "Exam_classes", classNames(a), "Exam_courseSerial", s(a, "serial"),
-          "Exam_type", s(e, "type")));
+          "Exam_alias", s(a, "alias"), "Exam_classes", classNames(a), "Exam_courseSerial", s(a, "serial")));
     }
     return rows("rows", rows);
   }
@@ -952,14 +806,7 @@ final class Actions {
 
   static List<JsonObject> list(JsonObject o, String name) {
     List<JsonObject> out = new ArrayList<>();
-    JsonElement e = o == null ? null : o.get(name);
-    if (e != null && e.isJsonArray()) {
-      for (JsonElement x : e.getAsJsonArray()) {
-        if (x.isJsonObject()) {
-          out.add(x.getAsJsonObject());
-        }
-      }
-    }
+    o.getAsJsonArray(name).forEach(x -> out.add(x.getAsJsonObject()));
     return out;
   }
 
@@ -990,14 +837,12 @@ final class Actions {
 
   static JsonObject row(Object... keyValues) {
     JsonObject o = new JsonObject();
-    for (int i = 0; i + 1 < keyValues.length; i += 2) {
+    for (int i = 0; i < keyValues.length; i += 2) {
       Object v = keyValues[i + 1];
       if (v instanceof Number) {
         o.addProperty((String) keyValues[i], (Number) v);
-      } else if (v instanceof JsonElement) {
-        o.add((String) keyValues[i], (JsonElement) v);
       } else {
-        o.addProperty((String) keyValues[i], v == null ? "" : v.toString());
+        o.addProperty((String) keyValues[i], v.toString());
       }
     }
     return o;
@@ -1009,26 +854,20 @@ final class Actions {
     return d;
   }
 
+  /** The page asked for: current_page from the paged lists, pagingPage from the bus page. */
   static int pageNo(Req r) {
-    return Math.max(1, r.num(1, "current_page", "pagingPage", "pagingPageVLID"));
+    return r.num("current_page", "pagingPage");
   }
 
-  /** One page of items as rows, with the totals the paged lists need. */
+  /** One page of items as rows; page_num from the paged lists, pagingNumberPer from the bus page. */
   static <T> JsonObject page(Req r, List<T> items, Function<T, JsonObject> toRow) {
     int page = pageNo(r);
-    int size = r.num(0, "page_num", "pagingNumberPer", "pagingNumberPerVLID");
-    size = size <= 0 ? 10 : Math.min(size, 100);
+    int size = r.num("page_num", "pagingNumberPer");
     JsonArray rows = new JsonArray();
     for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
       rows.add(toRow.apply(items.get(i)));
     }
-    JsonObject d = rows("rows", rows);
-    d.addProperty("total", items.size());
-    d.addProperty("totalCount", items.size());
-    d.addProperty("totalPage", (items.size() + size - 1) / size);
-    d.addProperty("current_page", page);
-    d.addProperty("page_num", size);
-    return d;
+    return rows("rows", rows);
   }
 
   JsonObject course(String no) {
@@ -1099,81 +938,44 @@ final class Actions {
         "Course_courseTeacher", s(t, "name"), "Course_mergeClass", classNames(a), "Course_studentTotal", String.valueOf(studentCount(a)),
         "Course_courseWeeks", s(a, "weeks") + "周", "Course_courseDay", DAYS[n(slot, "day") - 1],
         "Course_section", s(section(n(slot, "section")), "serial") + "节", "Course_classroom", s(slot, "room"),
-        "Course_schZone", campusOfRoom(s(slot, "room")), "Course_term", termName(termOf(a)));
+        "Course_schZone", campusOfRoom(s(slot, "room")));
   }
 
-  /** Which field keyText searches: keyWord when it names one, else showType (0 course, 1 teacher). */
-  static String fieldOf(String keyWord, String showType) {
-    String k = keyWord.toLowerCase(Locale.ROOT);
-    if (k.contains("teacher") || k.contains("教师")) {
-      return "teacher";
-    } else if (k.contains("classroom") || k.contains("room") || k.contains("教室")) {
-      return "room";
-    } else if (k.contains("class") || k.contains("班级")) {
-      return "class";
-    } else if (k.contains("dept") || k.contains("学院")) {
-      return "dept";
-    } else if (k.contains("course") || k.contains("课程")) {
-      return "course";
-    }
-    return "1".equals(showType) ? "teacher" : "course";
-  }
-
-  boolean matches(JsonObject a, JsonArray slot, String field, String text) {
+  /** Whether the text is in the field keyWord names or, without one, showType does (1 teacher, else course). */
+  boolean matches(JsonObject a, JsonArray slot, String keyWord, String showType, String text) {
     JsonObject c = course(s(a, "course"));
     JsonObject t = teacherById(s(a, "teacher"));
-    switch (field) {
-      case "teacher":
+    switch (keyWord.isEmpty() && "1".equals(showType) ? "teacherName" : keyWord) {
+      case "teacherName":
         return contains(s(t, "name") + " " + s(t, "user"), text);
-      case "room":
+      case "classroomName":
         return contains(slot.get(2).getAsString(), text);
-      case "class":
+      case "className":
         return contains(classNames(a), text);
-      case "dept":
+      case "deptName":
         return contains(s(c, "dept"), text);
       default:
         return contains(s(c, "name") + " " + s(c, "no"), text);
     }
   }
 
-  void sortSlots(List<JsonObject[]> slots, String column, String direction) {
-    Comparator<JsonObject[]> order;
-    if (column.contains("teacher")) {
-      order = Comparator.comparing(x -> s(teacherById(s(x[0], "teacher")), "user"));
-    } else if (column.contains("course")) {
-      order = Comparator.comparing(x -> s(x[0], "course") + s(x[0], "serial"));
-    } else {
-      order = Comparator.comparing(x -> n(x[1], "day") * 10 + n(x[1], "section"));
-    }
-    slots.sort("1".equals(direction) ? order.reversed() : order);
+  /** By teacher when sortColumn names the teacher, else by course (the app sends one or the other). */
+  void sortSlots(List<JsonObject[]> slots, String column) {
+    Comparator<JsonObject[]> order = column.contains("teacher")
+        ? Comparator.comparing(x -> s(teacherById(s(x[0], "teacher")), "user"))
+        : Comparator.comparing(x -> s(x[0], "course") + s(x[0], "serial"));
+    slots.sort(order);
   }
 
-  /** [teaching week, weekday 1-7, section] from whichweek/week/section, defaulting to now. */
-  int[] when(Req r, JsonObject term) {
-    LocalDateTime now = clock.get();
-    int week = r.num(Math.max(1, weekOf(term, now.toLocalDate())), "whichweek");
-    int day = r.num(now.getDayOfWeek().getValue(), "week");
-    int section = r.num(sectionAt(now.toLocalTime()), "section");
-    if (week < 1 || week > n(term, "weeks")) {
-      throw bad("教学周应在1-" + n(term, "weeks") + "之间：" + week);
-    }
-    if (day < 1 || day > 7) {
-      throw bad("星期应在1-7之间：" + day);
-    }
-    if (section(section) == null) {
-      throw bad("节次应在1-" + all("sections").size() + "之间：" + section);
-    }
-    return new int[] {week, day, section};
+  /** [teaching week, weekday 1-7, section] from whichweek, week and section. */
+  static int[] when(Req r) {
+    return new int[] {r.num("whichweek"), r.num("week"), r.num("section")};
   }
 
   // ================================================================ helpers: terms and time
 
   static String termKey(JsonObject term) {
     return s(term, "year") + ("春".equals(s(term, "term")) ? "0" : "1");
-  }
-
-  JsonObject termByKey(String key) {
-    return all("terms").stream().filter(t -> termKey(t).equals(key)).findFirst().orElse(null);
   }
 
   static String termName(JsonObject term) {
@@ -1185,31 +987,24 @@ final class Actions {
         .findFirst().orElse(null);
   }
 
-  /** Terms named by a year (calendar year, or year-1980 as the app sends) and a term (1/春, 2/秋, else both). */
+  /**
+   * Terms named by a year (calendar year, year-1980 as most pages send, or none: every year) and a
+   * term (1 spring, 2 autumn, none: both).
+   */
   List<JsonObject> termsFrom(String year, String term) {
-    String digits = year.replaceAll("[^0-9].*$", "").replaceAll("\\D", "");
-    if (digits.isEmpty()) {
-      throw bad("学年参数错误：" + year);
-    }
-    int y = Integer.parseInt(digits);
+    int y = year.isEmpty() ? 0 : Integer.parseInt(year);
     int calendarYear = y < 1000 ? y + 1980 : y;
-    String t = "1".equals(term) || term.contains("春") ? "春" : "2".equals(term) || term.contains("秋") ? "秋" : "";
-    return filter(all("terms"), x -> n(x, "year") == calendarYear && (t.isEmpty() || t.equals(s(x, "term"))));
+    String t = "1".equals(term) ? "春" : "2".equals(term) ? "秋" : "";
+    return filter(all("terms"), x -> (year.isEmpty() || n(x, "year") == calendarYear) && (t.isEmpty() || t.equals(s(x, "term"))));
   }
 
+  /** The one term named; the teachers' pages offer years and terms the data may not have. */
   JsonObject oneTerm(String year, String term) {
-    if (year.isEmpty() || term.isEmpty()) {
-      throw bad("缺少学年或学期参数");
-    }
     List<JsonObject> terms = termsFrom(year, term);
-    if (terms.size() != 1) {
+    if (terms.isEmpty()) {
       throw bad("学期不存在：" + year + "/" + term);
     }
     return terms.get(0);
-  }
-
-  static <T> T first(List<T> items, T fallback) {
-    return items.isEmpty() ? fallback : items.get(0);
   }
 
   static LocalDate start(JsonObject term) {
@@ -1236,11 +1031,6 @@ final class Actions {
     }
     return all("terms").stream().filter(x -> !start(x).isAfter(today)).max(Comparator.comparing(Actions::start))
         .orElse(all("terms").get(0));
-  }
-
-  /** The term whose teaching weeks queries by week number refer to. */
-  JsonObject teachingTerm() {
-    return currentTerm();
   }
 
   List<JsonObject> arrangementsIn(JsonObject term) {
@@ -1273,13 +1063,8 @@ final class Actions {
     return false;
   }
 
-  YearMonth yearMonth(Req r) {
-    int year = r.num(0, "year");
-    int month = r.num(0, "month");
-    if (year < 1900 || year > 2200 || month < 1 || month > 12) {
-      throw bad("年份或月份错误：" + r.str("year") + "-" + r.str("month"));
-    }
-    return YearMonth.of(year, month);
+  static YearMonth yearMonth(Req r) {
+    return YearMonth.of(r.num("year"), r.num("month"));
   }
 
   List<JsonObject> entriesOn(LocalDate date) {
@@ -1300,12 +1085,6 @@ final class Actions {
   }
 
   // ================================================================ helpers: students, scores, exams
-
-  static void checkSelf(String given, String own) {
-    if (!given.isEmpty() && !given.equals(own)) {
-      throw bad("只能查询或操作本人的信息：" + given);
-    }
-  }
 
   int semester(JsonObject stu, JsonObject term) {
     return (n(term, "year") - n(classOf(stu), "grade")) * 2 + ("秋".equals(s(term, "term")) ? 1 : 0);
@@ -1333,8 +1112,7 @@ final class Actions {
         "Course_experHours", h.get(2).getAsString(), "Course_pcHours", h.get(3).getAsString(),
         "Course_discuseHours", h.get(4).getAsString(), "Course_actionHours", h.get(5).getAsString(),
         "Course_addHours", h.get(6).getAsString(), "Course_type", s(c, "type"),
-        "Course_term", "第" + semester(stu, term) + "学期（" + termName(term) + "）", "Course_pass", pass,
-        "Course_score", value == null ? "" : value);
+        "Course_term", "第" + semester(stu, term) + "学期（" + termName(term) + "）", "Course_pass", pass);
   }
 
   /** {arrangement, {value}} for each score the student has. */
@@ -1440,46 +1218,23 @@ final class Actions {
     JsonObject a = arrangement(s(e, "arr"));
     JsonObject c = course(s(a, "course"));
     return row("Exam_courseNo", s(c, "no"), "Exam_courseName", s(c, "name"), "Exam_time", examStart(e),
-        "Exam_endTime", s(e, "date") + " " + endOf(s(e, "time")), "Exam_location", roomLabel(s(e, "room")),
-        "Exam_type", s(e, "type"), "Exam_note", s(e, "note"), "Exam_term", termName(termOf(a)));
+        "Exam_location", roomLabel(s(e, "room")), "Exam_type", s(e, "type"));
   }
 
+  /** The student's courses in the evaluation's term. */
   List<JsonObject> evaluationTasks(JsonObject stu) {
     JsonObject cfg = db.getAsJsonObject("evaluation");
-    JsonObject term = first(termsFrom(s(cfg, "year"), s(cfg, "term")), null);
-    return filter(arrangementsIn(term), a -> hasClass(a, s(stu, "classId")));
+    return filter(all("arrangements"), a -> s(a, "year").equals(s(cfg, "year")) && s(a, "term").equals(s(cfg, "term"))
+        && hasClass(a, s(stu, "classId")));
   }
 
-  JsonObject evaluationTask(JsonObject stu, String id) {
-    if (id.isEmpty()) {
-      throw bad("缺少评教任务编号");
-    }
-    return evaluationTasks(stu).stream().filter(a -> id.equals(s(a, "id"))).findFirst()
-        .orElseThrow(() -> bad("无此评教任务：" + id));
-  }
-
-  JsonObject paper(String id) {
-    String expected = s(db.getAsJsonObject("evaluation"), "paper");
-    if (!id.isEmpty() && !id.equals(expected)) {
-      throw bad("评教问卷不存在：" + id);
-    }
-    return find("evaluationPapers", "id", expected);
+  JsonObject paper() {
+    return find("evaluationPapers", "id", s(db.getAsJsonObject("evaluation"), "paper"));
   }
 
   JsonObject evaluationOf(String arrangementId, String studentNo) {
     return evaluations.stream().filter(e -> arrangementId.equals(s(e, "arr")) && studentNo.equals(s(e, "student")))
         .findFirst().orElse(null);
-  }
-
-  JsonObject notice(String id) {
-    if (id.isEmpty()) {
-      throw bad("缺少考试编号 Exam_noticeId");
-    }
-    JsonObject t = find("skillTests", "id", id);
-    if (t == null) {
-      throw bad("考试不存在：" + id);
-    }
-    return t;
   }
 
   JsonObject signupOf(String noticeId, String studentNo) {
@@ -1508,16 +1263,9 @@ final class Actions {
     return needle == null || needle.isEmpty() || haystack.toLowerCase(Locale.ROOT).contains(needle.toLowerCase(Locale.ROOT));
   }
 
-  static boolean oneOf(String wanted, String... values) {
-    if (wanted.isEmpty()) {
-      return true;
-    }
-    for (String v : values) {
-      if (wanted.equals(v)) {
-        return true;
-      }
-    }
-    return false;
+  /** Whether a choice the app left empty or set to this id lets the record through. */
+  static boolean picked(String wanted, String id) {
+    return wanted.isEmpty() || wanted.equals(id);
   }
 
   /** Picture paths made absolute on the requested host and prefix, ';'-separated as stored. */
@@ -1527,7 +1275,7 @@ final class Actions {
     }
     List<String> out = new ArrayList<>();
     for (String p : pics.split(";")) {
-      out.add(p.startsWith("http") ? p : r.base + p);
+      out.add(r.base + p);
     }
     return String.join(";", out);
   }

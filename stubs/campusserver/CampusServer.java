@@ -6,12 +6,10 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
@@ -26,11 +24,9 @@ import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Supplier;
 
@@ -39,25 +35,23 @@ import java.util.function.Supplier;
  * this server (http.proxyHost/http.proxyPort), so request lines carry absolute URLs such as
  * {@code POST http://203.0.113.10:8080/TrigSAMS-update/article_findArticle.t}. Nothing is
  * forwarded: every call is answered here from the data file, dispatched on the action name (the
- * last path segment without ".t") or, failing that, on head.pack_no.
+ * last path segment without ".t").
  *
  * <p>JSON calls answer {head, status:{code,message}, data}; code 10010 is success, 10050 means no
  * valid session, 10051 a session of the wrong role, 10020 a bad request, 10030 a refused
- * operation, 10040 an unknown action. GET serves the captcha image, generated pictures and the
- * update package.
+ * operation. GET serves generated pictures and the update package.
  */
 public final class CampusServer {
   static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
   static final String SESSION_COOKIE = "JSESSIONID";
-  static final long SESSION_IDLE_MILLIS = 2 * 60 * 60 * 1000L;
 
   enum Access { PUBLIC, STUDENT, TEACHER }
 
   interface Handler {
-    JsonObject handle(Req r) throws Exception;
+    JsonObject handle(Req r) throws IOException;
   }
 
-  record Route(String action, String packNo, Access access, Handler handler) {
+  record Route(Access access, Handler handler) {
   }
 
   /** Ends a call with a status code other than 10010. */
@@ -83,7 +77,6 @@ public final class CampusServer {
     volatile String captcha;
     volatile JsonObject user;
     volatile String role;
-    volatile long seen = System.currentTimeMillis();
 
     Session(String id) {
       this.id = id;
@@ -92,37 +85,26 @@ public final class CampusServer {
 
   /** One JSON call: the parsed envelope plus what the handler may need around it. */
   static final class Req {
-    String action = "";
-    String packNo = "";
     /** Scheme, host and first path segment of the URL, e.g. http://203.0.113.10:8080/TrigSAMS-update. */
-    String base = "";
-    JsonObject head = new JsonObject();
-    JsonObject data = new JsonObject();
+    String base;
+    JsonObject head;
+    JsonObject data;
     Session session;
-    /** Set when the handler started or replaced the session, so the answer carries the cookie. */
+    /** Set when the handler started or logged in the session, so the answer carries the cookie. */
     Session issued;
 
-    /** First non-blank value among the given data keys. */
+    /** The value of the first of the given data keys that the request has, else "". */
     String str(String... keys) {
       for (String k : keys) {
-        JsonElement e = data.get(k);
-        if (e != null && !e.isJsonNull()) {
-          String v = e.isJsonPrimitive() ? e.getAsString() : e.toString();
-          if (!v.trim().isEmpty()) {
-            return v.trim();
-          }
+        if (data.has(k)) {
+          return data.get(k).getAsString().trim();
         }
       }
       return "";
     }
 
-    int num(int fallback, String... keys) {
-      String v = str(keys);
-      try {
-        return v.isEmpty() ? fallback : (int) Double.parseDouble(v);
-      } catch (NumberFormatException e) {
-        throw bad("参数 " + keys[0] + " 不是数字：" + v);
-      }
+    int num(String... keys) {
+      return Integer.parseInt(str(keys));
     }
 
     JsonObject user() {
@@ -131,9 +113,7 @@ public final class CampusServer {
   }
 
   private final HttpServer http;
-  private final ExecutorService pool = Executors.newFixedThreadPool(8);
-  private final Map<String, Route> byAction = new HashMap<>();
-  private final Map<String, Route> byPack = new HashMap<>();
+  private final Map<String, Route> routes = new HashMap<>();
   private final Map<String, Session> sessions = new ConcurrentHashMap<>();
   private final SecureRandom random = new SecureRandom();
   final Actions actions;
@@ -144,73 +124,61 @@ public final class CampusServer {
       db = JsonParser.parseReader(in).getAsJsonObject();
     }
     Actions a = actions = new Actions(db, clock, this);
-    // The dispatch table: action name (last URL segment without .t), pack_no, who may call it.
-    route("article_findArticle", "900101", Access.PUBLIC, a::findArticle);
-    route("appLife_initCourseArrange", "900301", Access.PUBLIC, a::initCourseArrange);
-    route("appLife_findTimetableByCourseArrange", "900303", Access.PUBLIC, a::findTimetableByCourseArrange);
-    route("appLife_seachRoom", "900309", Access.PUBLIC, a::seachRoom);
-    route("appLife_seachExamplan", "900311", Access.PUBLIC, a::seachExamplan);
-    route("appLife_seachCalendar", "900313", Access.PUBLIC, a::seachCalendar);
-    route("appLife_seachCalendarBz", "900315", Access.PUBLIC, a::seachCalendarBz);
-    route("appLife_simpleSeacherTimetable", "900323", Access.PUBLIC, a::simpleSeacherTimetable);
-    route("appVersion_check", "900401", Access.PUBLIC, a::versionCheck);
-    route("appVersion_addFeedbackInfo", "900403", Access.PUBLIC, a::addFeedbackInfo);
-    route("appUser_getCaptcha", "900001", Access.PUBLIC, a::getCaptcha);
-    route("appUser_login", "900003", Access.PUBLIC, a::login);
-    route("appUser_logout", "900005", Access.PUBLIC, a::logout);
-    route("appStudent_getStudentInfo", "900201", Access.STUDENT, a::getStudentInfo);
-    route("appStudent_findCurriculumOne", "900205", Access.STUDENT, a::findCurriculumOne);
-    route("appStudent_overallPlan", "900209", Access.STUDENT, a::overallPlan);
-    route("appStudent_findGroupCourseByTerm", "900211", Access.STUDENT, a::findGroupCourseByTerm);
-    route("appStudent_courseExamPlan", "900213", Access.STUDENT, a::courseExamPlan);
-    route("appStudent_findAllExam", "900215", Access.STUDENT, a::findAllExam);
-    route("appStudent_findPersonalScore", "900217", Access.STUDENT, a::findPersonalScore);
-    route("appStudent_findEduScore", "900219", Access.STUDENT, a::findEduScore);
-    route("appStudent_findAllComment", "900221", Access.STUDENT, a::findAllComment);
-    route("appStudent_findCommentPaper", "900223", Access.STUDENT, a::findCommentPaper);
-    route("appStudent_submitComment", "900225", Access.STUDENT, a::submitComment);
-    route("appStudent_findCommentResult", "900227", Access.STUDENT, a::findCommentResult);
-    route("appStudent_findCreditScore", "900229", Access.STUDENT, a::findCreditScore);
-    route("appStudent_findGradeStatus", "900231", Access.STUDENT, a::findGradeStatus);
-    route("appStudent_findAvgCreditScore", "900233", Access.STUDENT, a::findAvgCreditScore);
-    route("appStudent_findExamSkilltest", "900241", Access.STUDENT, a::findExamSkilltest);
-    byPack.put("900245", byAction.get("appStudent_findExamSkilltest"));
-    route("appStudent_signupExamSkilltest", "900243", Access.STUDENT, a::signupExamSkilltest);
-    route("appStudent_cancelExamSkilltest", "900247", Access.STUDENT, a::cancelExamSkilltest);
-    route("appStudent_findExamSkilltestDetail", "900249", Access.STUDENT, a::findExamSkilltestDetail);
-    route("appStudent_initCourseArrangement", "900251", Access.STUDENT, a::initCourseArrangement);
-    route("appTeacher_findTeacherInfo", "900235", Access.TEACHER, a::findTeacherInfo);
-    route("appTeacher_findTeachingTask", "900237", Access.TEACHER, a::findTeachingTask);
-    route("appTeacher_findExamArrange", "900239", Access.TEACHER, a::findExamArrange);
+    // The dispatch table: action name (last URL segment without .t), who may call it.
+    route("article_findArticle", Access.PUBLIC, a::findArticle);
+    route("appLife_initCourseArrange", Access.PUBLIC, a::initCourseArrange);
+    route("appLife_findTimetableByCourseArrange", Access.PUBLIC, a::findTimetableByCourseArrange);
+    route("appLife_seachRoom", Access.PUBLIC, a::seachRoom);
+    route("appLife_seachExamplan", Access.PUBLIC, a::seachExamplan);
+    route("appLife_seachCalendar", Access.PUBLIC, a::seachCalendar);
+    route("appLife_seachCalendarBz", Access.PUBLIC, a::seachCalendarBz);
+    route("appLife_simpleSeacherTimetable", Access.PUBLIC, a::simpleSeacherTimetable);
+    route("appVersion_check", Access.PUBLIC, a::versionCheck);
+    route("appVersion_addFeedbackInfo", Access.PUBLIC, a::addFeedbackInfo);
+    route("appUser_getCaptcha", Access.PUBLIC, a::getCaptcha);
+    route("appUser_login", Access.PUBLIC, a::login);
+    route("appUser_logout", Access.PUBLIC, a::logout);
+    route("appStudent_getStudentInfo", Access.STUDENT, a::getStudentInfo);
+    route("appStudent_findCurriculumOne", Access.STUDENT, a::findCurriculumOne);
+    route("appStudent_overallPlan", Access.STUDENT, a::overallPlan);
+    route("appStudent_findGroupCourseByTerm", Access.STUDENT, a::findGroupCourseByTerm);
+    route("appStudent_courseExamPlan", Access.STUDENT, a::courseExamPlan);
+    route("appStudent_findAllExam", Access.STUDENT, a::findAllExam);
+    route("appStudent_findPersonalScore", Access.STUDENT, a::findPersonalScore);
+    route("appStudent_findEduScore", Access.STUDENT, a::findEduScore);
+    route("appStudent_findAllComment", Access.STUDENT, a::findAllComment);
+    route("appStudent_findCommentPaper", Access.STUDENT, a::findCommentPaper);
+    route("appStudent_submitComment", Access.STUDENT, a::submitComment);
+    route("appStudent_findCommentResult", Access.STUDENT, a::findCommentResult);
+    route("appStudent_findCreditScore", Access.STUDENT, a::findCreditScore);
+    route("appStudent_findGradeStatus", Access.STUDENT, a::findGradeStatus);
+    route("appStudent_findAvgCreditScore", Access.STUDENT, a::findAvgCreditScore);
+    route("appStudent_findExamSkilltest", Access.STUDENT, a::findExamSkilltest);
+    route("appStudent_signupExamSkilltest", Access.STUDENT, a::signupExamSkilltest);
+    route("appStudent_cancelExamSkilltest", Access.STUDENT, a::cancelExamSkilltest);
+    route("appStudent_findExamSkilltestDetail", Access.STUDENT, a::findExamSkilltestDetail);
+    route("appStudent_initCourseArrangement", Access.STUDENT, a::initCourseArrangement);
+    route("appTeacher_findTeacherInfo", Access.TEACHER, a::findTeacherInfo);
+    route("appTeacher_findTeachingTask", Access.TEACHER, a::findTeachingTask);
+    route("appTeacher_findExamArrange", Access.TEACHER, a::findExamArrange);
 
     http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
     http.createContext("/", this::exchange);
-    http.setExecutor(pool);
+    http.setExecutor(Executors.newFixedThreadPool(8));
     http.start();
   }
 
-  private void route(String action, String packNo, Access access, Handler handler) {
-    Route r = new Route(action, packNo, access, handler);
-    byAction.put(action, r);
-    byPack.put(packNo, r);
+  private void route(String action, Access access, Handler handler) {
+    routes.put(action, new Route(access, handler));
   }
 
   /** Starts on the given port (0 picks a free one) with the data file found by {@link #dataFile()}. */
   public static CampusServer start(int port) throws IOException {
-    return start(port, dataFile(), CampusServer::now);
-  }
-
-  public static CampusServer start(int port, Path dataFile, Supplier<LocalDateTime> clock) throws IOException {
-    return new CampusServer(port, dataFile, clock);
+    return new CampusServer(port, dataFile(), CampusServer::now);
   }
 
   public int port() {
     return http.getAddress().getPort();
-  }
-
-  public void stop() {
-    http.stop(0);
-    pool.shutdownNow();
   }
 
   public static void main(String[] args) throws IOException {
@@ -225,17 +193,15 @@ public final class CampusServer {
     return fixed.isEmpty() ? LocalDateTime.now() : LocalDateTime.parse(fixed);
   }
 
-  /** System property campus.data, env CAMPUS_DATA, else stubs/campus-data.json here or above. */
+  /** System property campus.data, else stubs/campus-data.json here or above. */
   static Path dataFile() {
-    String given = System.getProperty("campus.data", System.getenv().getOrDefault("CAMPUS_DATA", ""));
+    String given = System.getProperty("campus.data", "");
     if (!given.isEmpty()) {
       return Paths.get(given);
     }
     for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
-      for (Path p : new Path[] {dir.resolve("stubs/campus-data.json"), dir.resolve("campus-data.json")}) {
-        if (Files.isRegularFile(p)) {
-          return p;
-        }
+      if (Files.isRegularFile(dir.resolve("stubs/campus-data.json"))) {
+        return dir.resolve("stubs/campus-data.json");
       }
     }
     throw new IllegalStateException("campus-data.json not found; set -Dcampus.data=PATH");
@@ -246,22 +212,16 @@ public final class CampusServer {
   private void exchange(HttpExchange ex) throws IOException {
     try {
       URI uri = ex.getRequestURI();
-      String path = uri.getPath() == null || uri.getPath().isEmpty() ? "/" : uri.getPath();
-      String host = uri.getHost() != null ? uri.getHost() + (uri.getPort() > 0 ? ":" + uri.getPort() : "")
-          : String.valueOf(ex.getRequestHeaders().getFirst("Host"));
-      String[] parts = path.split("/");
-      String last = parts.length == 0 ? "" : parts[parts.length - 1];
-      String base = "http://" + host + (parts.length > 2 ? "/" + parts[1] : "");
-      boolean action = last.endsWith(".t") || last.endsWith(".do") || last.endsWith(".action")
-          || ("POST".equals(ex.getRequestMethod()) && !last.contains("."));
-      if (action) {
-        answerCall(ex, last.contains(".") ? last.substring(0, last.lastIndexOf('.')) : last, base);
+      String path = uri.getPath();
+      String last = path.substring(path.lastIndexOf('/') + 1);
+      if (last.endsWith(".t")) {
+        answerCall(ex, last.substring(0, last.length() - 2), "http://" + uri.getAuthority() + "/" + path.split("/")[1]);
       } else {
         answerFile(ex, path, last);
       }
     } catch (Exception e) {
       e.printStackTrace();
-      send(ex, 500, "text/plain;charset=UTF-8", ("server error: " + e).getBytes(StandardCharsets.UTF_8), List.of());
+      send(ex, 500, "text/plain;charset=UTF-8", ("server error: " + e).getBytes(StandardCharsets.UTF_8));
     } finally {
       ex.close();
     }
@@ -269,33 +229,19 @@ public final class CampusServer {
 
   private void answerCall(HttpExchange ex, String action, String base) throws IOException {
     Req r = new Req();
-    r.action = action;
     r.base = base;
     String code = "10010";
     String message = "操作成功";
     JsonObject data = new JsonObject();
     try {
-      Map<String, String> form = form(ex);
-      String raw = form.get("requestData");
-      if (raw != null && !raw.trim().isEmpty()) {
-        JsonElement root = JsonParser.parseString(raw);
-        if (!root.isJsonObject()) {
-          throw bad("requestData 必须是 JSON 对象");
-        }
-        r.head = root.getAsJsonObject().has("head") && root.getAsJsonObject().get("head").isJsonObject()
-            ? root.getAsJsonObject().getAsJsonObject("head") : new JsonObject();
-        r.data = root.getAsJsonObject().has("data") && root.getAsJsonObject().get("data").isJsonObject()
-            ? root.getAsJsonObject().getAsJsonObject("data") : new JsonObject();
-      } else {
-        // A plain form (e.g. a login page) without requestData: its fields become the data.
-        form.forEach((k, v) -> r.data.addProperty(k, v));
-      }
-      r.packNo = Actions.s(r.head, "pack_no");
+      // The body is the one form field requestData.
+      String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+      JsonObject root = JsonParser.parseString(URLDecoder.decode(body.substring(body.indexOf('=') + 1),
+          StandardCharsets.UTF_8)).getAsJsonObject();
+      r.head = root.getAsJsonObject("head");
+      r.data = root.getAsJsonObject("data");
       r.session = findSession(ex, r.head);
-      Route route = byAction.getOrDefault(action, byPack.get(r.packNo));
-      if (route == null) {
-        throw new Fail("10040", "未知的请求：" + action + (r.packNo.isEmpty() ? "" : " / " + r.packNo));
-      }
+      Route route = routes.get(action);
       if (route.access() != Access.PUBLIC) {
         if (r.user() == null) {
           throw new Fail("10050", "登录已失效，请重新登录");
@@ -311,28 +257,16 @@ public final class CampusServer {
     } catch (Fail f) {
       code = f.code;
       message = f.getMessage();
-    } catch (JsonParseException | IllegalStateException | UnsupportedOperationException e) {
-      code = "10020";
-      message = "请求报文格式错误：" + String.valueOf(e.getMessage()).split("\n")[0];
-    } catch (Exception e) {
-      e.printStackTrace();
-      code = "10090";
-      message = "服务器内部错误：" + e;
     }
-    JsonObject head = r.head.deepCopy();
-    head.remove("cookie");
-    head.addProperty("pack_no", r.packNo);
-    head.addProperty("res_time", now().format(Actions.SECONDS));
-    List<String> setCookies = new ArrayList<>();
+    JsonObject head = new JsonObject();
     if (r.issued != null) {
       JsonArray cookies = new JsonArray();
       JsonObject c = new JsonObject();
       c.addProperty("name", SESSION_COOKIE);
       c.addProperty("value", r.issued.id);
-      c.addProperty("path", "/");
       cookies.add(c);
       head.add("cookie", cookies);
-      setCookies.add(SESSION_COOKIE + "=" + r.issued.id + "; Path=/; HttpOnly");
+      ex.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + r.issued.id + "; Path=/; HttpOnly");
     }
     JsonObject out = new JsonObject();
     out.add("head", head);
@@ -340,87 +274,33 @@ public final class CampusServer {
     status.addProperty("code", code);
     status.addProperty("message", message);
     out.add("status", status);
-    out.add("data", data == null ? new JsonObject() : data);
-    send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8), setCookies);
+    out.add("data", data);
+    send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
   }
 
+  /** The update package for .apk paths, else a generated PNG picture. */
   private void answerFile(HttpExchange ex, String path, String last) throws IOException {
-    String lower = last.toLowerCase();
-    List<String> setCookies = new ArrayList<>();
     byte[] body;
     String type;
-    if (lower.contains("captcha")) {
-      Session s = findSession(ex, null);
-      if (s == null) {
-        s = newSession();
-        setCookies.add(SESSION_COOKIE + "=" + s.id + "; Path=/; HttpOnly");
-      }
-      newCaptcha(s);
-      String format = lower.endsWith(".png") ? "png" : "jpg";
-      body = Media.captcha(s.captcha, format);
-      type = Media.mimeOf(format);
-    } else if (lower.endsWith(".apk") || path.contains("/download/")) {
+    if (last.endsWith(".apk")) {
       JsonObject v = actions.db.getAsJsonObject("version");
       body = Media.appPackage(last, Actions.s(v, "latest"), Actions.n(v, "size"));
       type = "application/vnd.android.package-archive";
-    } else if (lower.matches(".*\\.(png|jpe?g|gif)$")) {
-      String format = Media.formatOf(lower);
-      body = Media.picture(path, format);
-      type = Media.mimeOf(format);
     } else {
-      send(ex, 404, "text/plain;charset=UTF-8", ("not found: " + path).getBytes(StandardCharsets.UTF_8), setCookies);
-      return;
+      body = Media.picture(path);
+      type = "image/png";
     }
-    ex.getResponseHeaders().set("Cache-Control", lower.contains("captcha") ? "no-store" : "max-age=3600");
-    if (!lower.contains("captcha")) {
-      // The file's own name; the app reads the header's bytes as GBK.
-      ex.getResponseHeaders().set("Content-Disposition",
-          "attachment; filename=" + new String(last.getBytes("GBK"), StandardCharsets.ISO_8859_1));
-    }
-    send(ex, 200, type, body, setCookies);
+    // The file's own name; the app reads the header's bytes as GBK.
+    ex.getResponseHeaders().set("Content-Disposition",
+        "attachment; filename=" + new String(last.getBytes("GBK"), StandardCharsets.ISO_8859_1));
+    send(ex, 200, type, body);
   }
 
-  private static void send(HttpExchange ex, int status, String type, byte[] body, List<String> setCookies)
-      throws IOException {
+  private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
     ex.getResponseHeaders().set("Content-Type", type);
-    for (String c : setCookies) {
-      ex.getResponseHeaders().add("Set-Cookie", c);
-    }
-    boolean head = "HEAD".equals(ex.getRequestMethod());
-    ex.sendResponseHeaders(status, head ? -1 : body.length);
-    if (!head) {
-      try (OutputStream out = ex.getResponseBody()) {
-        out.write(body);
-      }
-    }
-  }
-
-  /** Query and url-encoded body fields; a body that is bare JSON is taken as requestData. */
-  private static Map<String, String> form(HttpExchange ex) throws IOException {
-    Map<String, String> fields = new LinkedHashMap<>();
-    parseInto(ex.getRequestURI().getRawQuery(), fields);
-    byte[] bytes;
-    try (InputStream in = ex.getRequestBody()) {
-      bytes = in.readAllBytes();
-    }
-    String body = new String(bytes, StandardCharsets.UTF_8).trim();
-    if (body.startsWith("{")) {
-      fields.put("requestData", body);
-    } else {
-      parseInto(body, fields);
-    }
-    return fields;
-  }
-
-  private static void parseInto(String encoded, Map<String, String> fields) {
-    if (encoded == null || encoded.isEmpty()) {
-      return;
-    }
-    for (String pair : encoded.split("&")) {
-      int eq = pair.indexOf('=');
-      String k = eq < 0 ? pair : pair.substring(0, eq);
-      String v = eq < 0 ? "" : pair.substring(eq + 1);
-      fields.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+    ex.sendResponseHeaders(status, body.length);
+    try (OutputStream out = ex.getResponseBody()) {
+      out.write(body);
     }
   }
 
@@ -428,7 +308,7 @@ public final class CampusServer {
 
   /**
    * The session named by a JSESSIONID cookie, from the Cookie header or from head.cookie (the app
-   * sends its stored cookies there as a JSON list, often as a string, of objects with name/value).
+   * sends its stored cookies there as a string holding a JSON list of objects with name/value).
    */
   Session findSession(HttpExchange ex, JsonObject head) {
     List<String> ids = new ArrayList<>();
@@ -440,28 +320,16 @@ public final class CampusServer {
         }
       }
     }
-    JsonElement listed = head == null ? null : head.get("cookie");
-    try {
-      if (listed != null && listed.isJsonPrimitive()) {
-        listed = JsonParser.parseString(listed.getAsString());
-      }
-    } catch (JsonParseException e) {
-      listed = null;
-    }
-    if (listed != null && listed.isJsonArray()) {
-      for (JsonElement c : listed.getAsJsonArray()) {
-        if (c.isJsonObject() && SESSION_COOKIE.equals(Actions.s(c.getAsJsonObject(), "name"))) {
+    if (head.has("cookie")) {
+      for (JsonElement c : JsonParser.parseString(head.get("cookie").getAsString()).getAsJsonArray()) {
+        if (SESSION_COOKIE.equals(Actions.s(c.getAsJsonObject(), "name"))) {
           ids.add(Actions.s(c.getAsJsonObject(), "value"));
         }
       }
     }
-    long nowMillis = System.currentTimeMillis();
     for (String id : ids) {
       Session s = sessions.get(id);
-      if (s != null && nowMillis - s.seen > SESSION_IDLE_MILLIS) {
-        sessions.remove(id);
-      } else if (s != null) {
-        s.seen = nowMillis;
+      if (s != null) {
         return s;
       }
     }
@@ -481,9 +349,7 @@ public final class CampusServer {
   }
 
   void dropSession(Session s) {
-    if (s != null) {
-      sessions.remove(s.id);
-    }
+    sessions.remove(s.id);
   }
 
   /** Issues the session's captcha; system property campus.captcha fixes the code (for tests). */

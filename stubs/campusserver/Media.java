@@ -13,7 +13,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
-/** Generated bodies the server hands out by GET: captcha images, pictures and the update package. */
+/** Generated bodies the server hands out: captcha images, pictures and the update package. */
 final class Media {
   static {
     System.setProperty("java.awt.headless", "true");
@@ -35,8 +35,8 @@ final class Media {
     return code.toString();
   }
 
-  /** Draws the code with pixel glyphs, some jitter and noise lines; format is "png" or "jpg". */
-  static byte[] captcha(String code, String format) throws IOException {
+  /** Draws the code with pixel glyphs, some jitter and noise lines, as a PNG. */
+  static byte[] captcha(String code) throws IOException {
     Random random = new Random(code.hashCode());
     int scale = 4;
     BufferedImage img = new BufferedImage(120, 44, BufferedImage.TYPE_INT_RGB);
@@ -66,14 +66,15 @@ final class Media {
       img.setRGB(random.nextInt(120), random.nextInt(44), random.nextInt(0xffffff));
     }
     g.dispose();
-    return encode(img, format);
+    return encode(img);
   }
 
   /**
    * A picture made from its path: avatars (paths under /photo/) get a head-and-shoulders figure,
    * other pictures a landscape; colours come from the path so each file looks the same every time.
+   * A PNG.
    */
-  static byte[] picture(String path, String format) throws IOException {
+  static byte[] picture(String path) throws IOException {
     Random random = new Random(path.hashCode());
     boolean avatar = path.contains("/photo/");
     BufferedImage img = avatar ? new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB)
@@ -99,7 +100,7 @@ final class Media {
       }
     }
     g.dispose();
-    return encode(img, format);
+    return encode(img);
   }
 
   /** The update package: a small zip laid out like an apk, with a manifest naming the version. */
@@ -119,20 +120,9 @@ final class Media {
     return out.toByteArray();
   }
 
-  static String formatOf(String name) {
-    String lower = name.toLowerCase();
-    return lower.endsWith(".jpg") || lower.endsWith(".jpeg") ? "jpg" : lower.endsWith(".gif") ? "gif" : "png";
-  }
-
-  static String mimeOf(String format) {
-    return "jpg".equals(format) ? "image/jpeg" : "image/" + format;
-  }
-
-  private static byte[] encode(BufferedImage img, String format) throws IOException {
+  private static byte[] encode(BufferedImage img) throws IOException {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
-    if (!ImageIO.write(img, format, out)) {
-      throw new IOException("no image writer for " + format);
-    }
+    ImageIO.write(img, "png", out);
     return out.toByteArray();
   }
 }
