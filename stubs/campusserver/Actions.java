@@ -44,9 +44,10 @@ final class Actions {
   final JsonObject db;
   private final Supplier<LocalDateTime> clock;
   private final CampusServer server;
-  /** Changed by calls: skill-test sign-ups, evaluation records. */
+  /** Changed by calls: skill-test sign-ups, evaluation records, feedback. */
   private final List<JsonObject> signups;
   private final List<JsonObject> evaluations;
+  private final List<JsonObject> feedback = new ArrayList<>();
   private int sequence = 1000;
 
   Actions(JsonObject db, Supplier<LocalDateTime> clock, CampusServer server) {
@@ -308,9 +309,11 @@ final class Actions {
         "update_url", s(v, "url"));
   }
 
-  /** 900403: feedBack_content, named back in the answer (the app logs it, the tests look for it). */
+  /** 900403: feedBack_content, stored and named back in the answer. */
   JsonObject addFeedbackInfo(Req r) {
-    return row("feedback_content", r.str("feedBack_content"));
+    JsonObject f = row("feedback_content", r.str("feedBack_content"));
+    feedback.add(f);
+    return f;
   }
 
   // ================================================================ login
