@@ -1,5 +1,7 @@
 package com.developer.adapter;
 
+import android.content.Intent;
+
 /**
  * The callback for start activity for result methods.
  *
@@ -9,6 +11,8 @@ public interface FragmentResultCallback {
     /**
      * The callback after result received.
      *
+     * @param resultCode The result code
+     * @param data       The intent data
      */
-    void onResult();
+    void onResult(final int resultCode, final Intent data);
 }

@@ -53,15 +53,17 @@ public final class FragmentResultHelper {
      * Dispatches the result to callback.
      *
      * @param requestCode The request code.
+     * @param resultCode  The result code.
+     * @param data        The intent data.
      * @return True if callback found.
      */
-    public boolean dispatchResult(final int requestCode) {
-        // The result intent is not passed on; the callback only learns that a result came.
+    public boolean dispatchResult(final int requestCode, final int resultCode, final Intent data) {
+        // The callback gets the result code and the data intent, which may be null on cancel.
         final FragmentResultCallback callback = callbacks.get(requestCode);
         final boolean hasCallback = callback != null ? true : false;
 
         if (hasCallback) {
-            callback.onResult();
+            callback.onResult(resultCode, data);
             // Removed after running, so a second dispatch of the same code returns false.
             callbacks.remove(requestCode);
         }

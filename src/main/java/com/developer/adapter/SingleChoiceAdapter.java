@@ -49,7 +49,7 @@ public final class SingleChoiceAdapter<T> extends BaseAdapter {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 
-		// A null or empty list becomes a fresh empty list, so setItems can clear it.
+		// A null or empty list becomes a fresh empty list.
 		if (ValueChecks.hasItems(items)) {
 			this.items = items;
 		} else {
@@ -63,11 +63,11 @@ public final class SingleChoiceAdapter<T> extends BaseAdapter {
 	 * @param items The items
 	 */
 	public void setItems(final List<? extends SingleTextProvider> items) {
-		// Clears the current list in place, which also empties any list the caller still holds.
-		this.items.clear();
+		// A fresh list, so no list that a caller still holds, or hands in again, is emptied.
+		this.items = new ArrayList<SingleTextProvider>();
 		if (ValueChecks.hasItems(items)) {
-			// The new list is kept by reference; when the new list is null or empty, the cleared
-			// old list stays.
+			// The new list is kept by reference; when the new list is null or empty, the fresh
+			// empty list stays.
 			this.items = items;
 		}
 		notifyDataSetChanged();

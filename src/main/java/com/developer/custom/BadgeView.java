@@ -186,7 +186,7 @@ public class BadgeView extends TextView {
 	/**
 	 * Show the badge
 	 */
-	private void show() {
+	public void show() {
 		// A background set by a caller is kept; otherwise one rounded shape is built once and
 		// reused.
 		if (getBackground() == null) {

@@ -85,8 +85,8 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
 
 					Paint p = getPaint();
 
-					// Throws NullPointerException when no hint is set.
-					float width = p.measureText(getHint().toString());
+					// A field with no hint centres the drawable alone.
+					float width = (getHint() == null) ? 0 : p.measureText(getHint().toString());
 
 					int padding = getCompoundDrawablePadding();
 

@@ -24,8 +24,8 @@ final class ScrollHandler extends Handler
   public final void handleMessage(Message message)
   {
     super.handleMessage(message);
-    // A new request is ignored while a scroll is running.
-    if ((this.step == 0) && (this.scrolling))
+    // A new request (a message carrying a view) is ignored while a scroll is running.
+    if ((message.obj != null) && (this.scrolling))
       return;
     if (this.step == 0)
     {

@@ -48,7 +48,7 @@ public abstract class AbstractFragment extends Fragment {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		resultDispatcher.dispatchResult(requestCode);
+		resultDispatcher.dispatchResult(requestCode, resultCode, data);
 	}
 
 	/**

@@ -27,9 +27,9 @@ final class IndexListRefreshListener implements PullToRefreshBase.OnRefreshListe
 		} else if (owner.getState().isEnabled()) {
 			owner.finishRefresh();
 		} else {
-			// A blank title leaves the last-updated label as that title; otherwise the label shows
+			// A title with text is shown as the last-updated label; otherwise the label shows
 			// loading text.
-			if (ValueChecks.isBlank(owner.getState().getTitle())) {
+			if (ValueChecks.hasText(owner.getState().getTitle())) {
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(owner.getState().getTitle());
 			} else {
 				refreshView.getLoadingLayoutProxy().setRefreshingLabel(owner.getResources().getString(StringIds.loading));

@@ -29,9 +29,8 @@ final class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
             fragment.finishRefresh();
         } else {
             String title = fragment.getDataLoader().getTitle();
-            // This branch is taken when isBlank is true, the opposite test from the expandable
-            // listener's hasText.
-            if (ValueChecks.isBlank(title)) {
+            // A title with text is shown as the last-updated label, as the paged listener does.
+            if (ValueChecks.hasText(title)) {
                 pullToRefreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(title);
             } else {
                 pullToRefreshListView.getLoadingLayoutProxy().setRefreshingLabel(fragment.getResources().getString(StringIds.refreshingLabel));

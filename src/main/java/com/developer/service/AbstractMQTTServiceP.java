@@ -96,6 +96,12 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 		}
 		editor.putString("client", clientName);
 
+		// Topics of an earlier save go first, so only the given topics stay.
+		for (String key : settings.getAll().keySet()) {
+			if (key.contains("topic")) {
+				editor.remove(key);
+			}
+		}
 		for (int i = 0; i < topics.length; i++) {
 			editor.putString("topic" + i, topics[i]);
 		}
@@ -311,8 +317,13 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 			if(clientId ==null ){
 				clientId = "";
 			}
-			Log.e("mqttClientId getDeviceId:",((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
-			clientId = clientId + ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+			String deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+			// A device without telephony has no device id: the android id, else the time, stands in.
+			if (deviceId == null) {
+				deviceId = (uniqueId != null) ? uniqueId : String.valueOf(new Date().getTime());
+			}
+			Log.e("mqttClientId getDeviceId:", deviceId);
+			clientId = clientId + deviceId;
 			if (clientId.length() > 22) {
 				clientId = clientId.substring(0, 22);
 			}

@@ -58,7 +58,8 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String urlFile = intent.getStringExtra("request_data");
+        // A sticky restart brings no intent, and so no file to download.
+        String urlFile = (intent == null) ? null : intent.getStringExtra("request_data");
 
         if (ValueChecks.hasText(urlFile)) {
             if (StorageUtils.isExternalStorageAvailable()) {

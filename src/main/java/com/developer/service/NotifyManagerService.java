@@ -96,6 +96,7 @@ public class NotifyManagerService extends Service {
 					NotifyManagerService.class.getCanonicalName() + "-"
 							+ e.getMessage());
 		}
-		return super.onStartCommand(intent, flags, startId);
+		// Not the base method, which would run onStart and post the notification a second time.
+		return START_STICKY;
 	}
 }

@@ -39,7 +39,7 @@ public final class FileUtils {
     } else if (ext.equals("pptx") || ext.equals("ppt")) {
       type = "application/vnd.ms-powerpoint";
     } else if (ext.equals("docx") || ext.equals("doc")) {
-      type = "application/vnd.ms-word";
+      type = "application/msword";
     } else if (ext.equals("xlsx") || ext.equals("xls")) {
       type = "application/vnd.ms-excel";
     } else if (ext.equals("swf")) {

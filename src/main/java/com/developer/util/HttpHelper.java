@@ -14,7 +14,7 @@ import com.loopj.android.http.RequestParams;
  */
 public class HttpHelper
 {
-  private static AsyncHttpClient client = null;
+  private static volatile AsyncHttpClient client = null;
 
   private HttpHelper()
   {

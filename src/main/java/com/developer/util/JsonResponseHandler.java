@@ -60,10 +60,9 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
 		JSONObject ret = null;
 		try {
 			JSONObject root = new JSONObject(new String(responseData, "UTF-8"));
-			// A missing status object throws NullPointerException here, which the JSON catch
-			// blocks do not handle.
-			String code = root.optJSONObject("status").getString("code");
-			String msg = root.optJSONObject("status").getString("message");
+			// A missing status object throws JSONException here, so the answer counts as failed.
+			String code = root.getJSONObject("status").getString("code");
+			String msg = root.getJSONObject("status").getString("message");
 			head = root.optJSONObject("head");
 			status = root.optJSONObject("status");
 			// 10010 is success. 10050 and 10051 ask for login again, the latter with the server's

@@ -88,6 +88,11 @@ public class FrameworkTest {
     Envelope fromService = new Envelope(RuntimeEnvironment.getApplication());
     fromService.onSuccess(200, new Header[0], answer("10050", "会话失效"));
     assertEquals(0, fromService.relogins);
+
+    // An answer without a status counts as failed.
+    Envelope noStatus = new Envelope(activity);
+    noStatus.onSuccess(200, new Header[0], "{\"data\":{}}".getBytes(StandardCharsets.UTF_8));
+    assertEquals(null, noStatus.data());
   }
 
   @Test

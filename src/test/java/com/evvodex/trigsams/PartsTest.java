@@ -82,9 +82,13 @@ public class PartsTest {
     float y = row.getHeight() / 2f;
     list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, y, 0));
     list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 300, y, 0));
-    list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 200, y, 0));
-    list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200, y, 0));
-    // Past half of the action width: the scroll handler runs the row on to fully open.
+    float past = 400 - open * 0.6f;
+    list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, past, y, 0));
+    list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, past, y, 0));
+    // Past half of the action width: the scroll handler runs the row on to fully open; a second
+    // release while it runs changes nothing.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+    list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, past, y, 0));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     assertEquals(open, row.getScrollX());
     list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, y, 0));

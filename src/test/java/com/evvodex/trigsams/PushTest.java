@@ -13,6 +13,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -115,7 +116,15 @@ public class PushTest {
 
   @Test
   public void newsMessageShowsNotificationWhenAlertsAreOn() throws Exception {
+    // An earlier version subscribed to one more topic.
+    SharedPreferences settings = RuntimeEnvironment.getApplication()
+        .getSharedPreferences("org.mosquitto.android.powerviewer", Context.MODE_PRIVATE);
+    settings.edit().putString("topic1", "/sample/old").commit();
     Service push = startPush();
+    assertNull(settings.getString("topic1", null));
+    // The device has no phone id, and the client id still names the device.
+    String clientId = broker.listConnectedClients().iterator().next().getClientID();
+    assertTrue(clientId, clientId.startsWith("sample") && !clientId.contains("null"));
     publishNews("明天停课通知");
     Intent[] notify = new Intent[1];
     TestSupport.waitFor(() -> (notify[0] = nextStarted(NotifyManagerService.class)) != null);

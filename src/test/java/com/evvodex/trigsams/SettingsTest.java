@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -154,6 +155,8 @@ public class SettingsTest {
     Intent started = downloadStarted();
     assertNotNull(started);
     DownloadService service = Robolectric.buildService(DownloadService.class, started).create().get();
+    // A restart of the sticky service brings no intent and downloads nothing.
+    service.onStartCommand(null, Service.START_FLAG_RETRY, 0);
     service.onStartCommand(started, 0, 1);
     // The download's callbacks run one by one; after each, what the notification shows is noted.
     NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,5 +1,7 @@
 package com.evvodex.trigsams.fragments;
 
+import android.content.Intent;
+
 import com.developer.adapter.FragmentResultCallback;
 
 /**
@@ -13,7 +15,7 @@ final class DefaultRefreshPageSessionListener implements FragmentResultCallback 
 	}
 
 	@Override
-	public final void onResult() {
+	public final void onResult(int resultCode, Intent data) {
 
 		//登录成功后重新加载数据
 		System.out.println("onSessionFail onResult mRefreshListView.setRefreshing");
