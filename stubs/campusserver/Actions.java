@@ -608,7 +608,7 @@ final class Actions {
     JsonObject c = course(s(a, "course"));
     JsonObject t = teacherById(s(a, "teacher"));
     JsonArray rows = new JsonArray();
-    rows.add(row("Commment_courseNo", s(c, "no"), "Comment_courseName", s(c, "name"), "Comment_teacherNo", s(t, "user"),
+    rows.add(row("Comment_courseNo", s(c, "no"), "Comment_courseName", s(c, "name"), "Comment_teacherNo", s(t, "user"),
         "Comment_teacherName", s(t, "name"), "Comment_total", String.valueOf(totals.size()),
         "Comment_average", String.format(Locale.ROOT, "%.2f", avg), "Comment_deviation", String.format(Locale.ROOT, "%.2f", dev),
         "Comment_level", avg >= 90 ? "优秀" : avg >= 80 ? "良好" : avg >= 70 ? "中等" : avg >= 60 ? "合格" : "较差",

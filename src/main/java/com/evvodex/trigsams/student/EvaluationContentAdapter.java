@@ -86,8 +86,8 @@ final class EvaluationContentAdapter extends BaseAdapter {
 		RadioGroup.LayoutParams lp;
 		List<EvaluationOptionData> optionDatas=titleData.getOptionDatas();
 		
-		// Types other than "radio" and "textarea" return 0, which matches no case, so those rows
-		// show only the title.
+		// Types other than "radio" and "textarea" return 0, the default case, so those rows show
+		// only the title.
 		switch (returnType(titleData)) {
 		case 1:
 			
@@ -196,6 +196,10 @@ final class EvaluationContentAdapter extends BaseAdapter {
 				//重新设置文本内容
 				holder.contentEdit.setText(str);
 			}
+			break;
+		default:
+			holder.contentEdit.setVisibility(View.GONE);
+			holder.optionGroup.setVisibility(View.GONE);
 			break;
 		}
 		return convertView;

@@ -144,6 +144,9 @@ public class EvaluationNowActivity extends DefaultFragmentActivity {
             dataJson.put("Comment_items", jsonArray);
         } catch (Exception e) {
             e.printStackTrace();
+            // An evaluation that could not be built in full is not sent.
+            ToastUtils.showToast(activity, R.string.lose_data);
+            return;
         }
 
         params.put("requestData",

@@ -84,7 +84,7 @@ final class EvaluationNowLoadHandler extends JsonResponseHandler {
 			}
 			
 			// Each row overwrites contentData and the lists, so only the last row survives; the
-			// header and footer views are added once per row.
+			// header and footer views are added only while the list has none.
 			for (int i = 0; i < array.length(); i++) {
 				activity.contentData = new EvaluationContentData();
 				object = array.optJSONObject(i);
@@ -108,10 +108,9 @@ final class EvaluationNowLoadHandler extends JsonResponseHandler {
 						.optString("Comment_resultId"));
 				
 				items = object.optJSONArray("Comment_infoList");
+				// A row without "Comment_infoList" gets an empty list of questions.
+				activity.titleDatas = new ArrayList<EvaluationTitleData>();
 				if (ValueChecks.hasItems(items)) {
-					// titleDatas is only replaced when the row has items, so a row without
-					// "Comment_infoList" keeps the previous list, or null on the first row.
-					activity.titleDatas = new ArrayList<EvaluationTitleData>();
 					for (int j = 0; j < items.length(); j++) {
 						activity.titleData = new EvaluationTitleData();
 						item = items.optJSONObject(j);
@@ -123,10 +122,9 @@ final class EvaluationNowLoadHandler extends JsonResponseHandler {
 								.optString("Comment_content"));
 						
 						options = item.optJSONArray("Comment_items");
+						// A question without options gets an empty list of its own.
+						activity.optionDatas = new ArrayList<EvaluationOptionData>();
 						if (ValueChecks.hasItems(options)) {
-							// optionDatas is likewise only replaced when options exist, so a
-							// question with no options shares the previous question's list.
-							activity.optionDatas = new ArrayList<EvaluationOptionData>();
 							for (int k = 0; k < options.length(); k++) {
 								activity.optionData = new EvaluationOptionData();
 								option = options.optJSONObject(k);
@@ -162,8 +160,10 @@ final class EvaluationNowLoadHandler extends JsonResponseHandler {
 					activity.selectedOptions.add(null);
 				}
 				
-				activity.listView.addHeaderView(activity.headerView);
-				activity.listView.addFooterView(activity.footerView);
+				if (activity.listView.getHeaderViewsCount() == 0) {
+					activity.listView.addHeaderView(activity.headerView);
+					activity.listView.addFooterView(activity.footerView);
+				}
 				activity.queTitleView.setText(activity.contentData
 						.getTitle());
 				// The adapter is set in a posted runnable, after the header and footer are already

@@ -26,11 +26,11 @@ public class EvaluationResultActivity extends DefaultFragmentActivity {
                 "request_data");
         RequestParams params = new RequestParams();
         JSONObject dataJson = new JSONObject();
-        //url,term,mode,cid,usid
+        //url,year,term,mode,cid,usid
         try {
             dataJson.put("Comment_evaResultUrl", listData.getEvaResultUrl());
-            dataJson.put("term", listData.getQueYear());
-            dataJson.put("mode", listData.getQueTerm());
+            dataJson.put("year", listData.getQueYear());
+            dataJson.put("term", listData.getQueTerm());
             dataJson.put("mode", listData.getQueMode());
             dataJson.put("cid", listData.getQueCourseNo());
             dataJson.put("usid", listData.getUsId());

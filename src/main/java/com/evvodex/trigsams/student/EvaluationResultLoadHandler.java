@@ -76,7 +76,7 @@ final class EvaluationResultLoadHandler extends JsonResponseHandler {
 			for (int i = 0; i < array.length(); i++) {
 				object = array.optJSONObject(i);
 				activity.courseNoView
-						.setText(object.optString("Commment_courseNo"));
+						.setText(object.optString("Comment_courseNo"));
 				activity.courseNameView
 						.setText(object.optString("Comment_courseName"));
 				activity.teaNoView.setText(object

@@ -88,6 +88,8 @@ final class ExamApplyListResponseHandler extends JsonResponseHandler {
                     data.setDesc(object.optString("Exam_desc"));
                     examApplyList.add(data);
                 }
+                activity.emptyLayout.setVisibility(View.GONE);
+                activity.listView.setVisibility(View.VISIBLE);
                 activity.adapter.replaceItems(examApplyList);
             }
         }

@@ -80,6 +80,8 @@ final class PersonalExamApplyResponseHandler extends JsonResponseHandler {
                         examApplyData.setStatus(object.optString("Exam_status"));
                         activity.examApplyList.add(examApplyData);
                     }
+                    activity.emptyLayout.setVisibility(View.GONE);
+                    activity.listView.setVisibility(View.VISIBLE);
                     activity.adapter.replaceItems(activity.examApplyList);
                     // Return here so the empty-state branch below runs only when rows is empty or
                     // missing.
