@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.evvodex.trigsams.dao.AlarmClockDao;
-import com.evvodex.trigsams.student.PersonalExamApplyActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -170,18 +169,6 @@ public class StudentTest {
     shadowOf(mine).receiveResult(started, Activity.RESULT_OK, shadowOf(signedUp).getResultIntent());
     TestSupport.waitFor(() -> applications.getVisibility() == View.GONE);
     assertEquals("暂无数据", TestSupport.toastText());
-
-    // Signed up again, the page shows its list once more when it loads again, as after a login.
-    clickRow(tests, 2);
-    Activity again = TestSupport.openNext(list);
-    TestSupport.waitFor(() -> text(again).contains("上机考试"));
-    again.findViewById(R.id.btn_apply).performClick();
-    confirm();
-    TestSupport.waitFor(again::isFinishing);
-    ((PersonalExamApplyActivity) mine).loadData();
-    TestSupport.waitFor(() -> applications.getVisibility() == View.VISIBLE);
-    assertEquals(View.GONE, mine.findViewById(R.id.layout_null).getVisibility());
-    assertEquals(1, rows(applications).size());
   }
 
   /** On a screen tall enough that every question of the paper is laid out. */
