@@ -31,7 +31,14 @@ public class AllClockActivity extends DefaultFragmentActivity implements DataObs
             emptyLayout.setVisibility(View.VISIBLE);
             clockListView.setVisibility(View.INVISIBLE);
         } else {
-            clockAdapter.replaceItems(clocks);
+            emptyLayout.setVisibility(View.GONE);
+            clockListView.setVisibility(View.VISIBLE);
+            if (clockAdapter == null) {
+                clockAdapter = new AlarmClockAdapter(activity, clocks);
+                clockListView.setAdapter(clockAdapter);
+            } else {
+                clockAdapter.replaceItems(clocks);
+            }
         }
     }
 

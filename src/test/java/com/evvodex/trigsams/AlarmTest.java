@@ -57,7 +57,14 @@ public class AlarmTest {
   @Test
   public void examAlarmIsListedSwitchedAndFires() throws Exception {
     PersonalCenterActivity center = TestSupport.loggedIn("2025010101", "stu123");
+    // The alarm list, opened while no alarm is set, shows the alarm once it is set.
+    center.findViewById(R.id.btn_stu_clock).performClick();
+    Activity empty = TestSupport.openNext(center);
+    assertEquals(View.VISIBLE, empty.findViewById(R.id.layout_null).getVisibility());
     switchExamAlarm(center, true);
+    ListView first = (ListView) empty.findViewById(R.id.lv_clock);
+    assertEquals(View.VISIBLE, first.getVisibility());
+    assertEquals(1, first.getAdapter().getCount());
     assertEquals(center.getString(R.string.open_clock), TestSupport.toastText());
     AlarmManager alarms = (AlarmManager) center.getSystemService(Context.ALARM_SERVICE);
     ShadowAlarmManager.ScheduledAlarm scheduled = shadowOf(alarms).getNextScheduledAlarm();
