@@ -524,8 +524,9 @@ final class Actions {
       JsonObject c = course(s(a, "course"));
       JsonObject t = teacherById(s(a, "teacher"));
       boolean done = evaluationOf(s(a, "id"), s(stu, "no")) != null;
+      // A photo the data file holds (as the school's records keep it) goes out as it is.
       rows.add(row("Comment_teacherPhotoUrl", r.base + s(t, "pic"), "Comment_teacherPhoto",
-          Base64.getEncoder().encodeToString(Media.picture(s(t, "pic"))),
+          t.has("photo") ? s(t, "photo") : Base64.getEncoder().encodeToString(Media.picture(s(t, "pic"))),
           "Comment_teacher", s(t, "name"), "Comment_courseNo", s(c, "no"), "Comment_courseName", s(c, "name"),
           "Comment_status", done ? "已评估" : "未评估",
           "Comment_evaUrl", "/comment/paper.do?fid=" + s(cfg, "paper") + "&resultid=" + s(a, "id"),

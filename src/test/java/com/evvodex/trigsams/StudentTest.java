@@ -179,6 +179,7 @@ public class StudentTest {
     Activity list = open(center, R.id.btn_evaluation);
     ListView courses = list.findViewById(R.id.lv_list);
     TestSupport.waitFor(() -> courses.getCount() > 0);
+    // 周敏's photo comes cut off (not whole Base64); her row shows all the same.
     assertEquals(Arrays.asList("刘洋 操作系统 CS202", "孙磊 计算机网络 CS204", "孙磊 软件工程 CS301", "周敏 音乐鉴赏 GE201"),
         rows(courses));
     assertNotNull(((ImageView) row(courses, 0).findViewById(R.id.iv_icon)).getDrawable());

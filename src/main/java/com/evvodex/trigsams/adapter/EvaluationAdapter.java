@@ -59,8 +59,12 @@ public final class EvaluationAdapter extends ReplaceableListAdapter<EvaluationLi
 		EvaluationListData data = items.get(position);
 		// 头像
 		byte[] b = null;
-		// A null icon string fails here; malformed Base64 throws IllegalArgumentException.
-		b = Base64.decode((data.getTeaIcon()), Base64.DEFAULT);
+		// Malformed Base64 (a photo cut off) counts as no photo bytes.
+		try {
+			b = Base64.decode((data.getTeaIcon()), Base64.DEFAULT);
+		} catch (IllegalArgumentException e) {
+			b = new byte[0];
+		}
 		// Bytes that are not a decodable image yield a null bitmap, which is passed on as is.
 		Bitmap bm = BitmapFactory.decodeByteArray(b, 0, b.length);
 		ImageUtils.setBitmap(holder.iconView, bm);
