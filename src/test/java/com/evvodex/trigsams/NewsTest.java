@@ -130,7 +130,7 @@ public class NewsTest {
   @Test
   public void itemOpensItsDetailAndItsAttachmentDownloads() throws Exception {
     CampusNewsActivity news = openNews();
-    // A picture of the first tab's header opens its article.
+    // A picture of the first tab's header (its article's img src in single quotes) opens its article.
     DefaultRefreshPageFragment<CampusNewsData> pictures = tab(news, 0);
     ViewGroup header = (ViewGroup) pictures.listView.getRefreshableView().findViewById(R.id.header_pager);
     View picture = null;

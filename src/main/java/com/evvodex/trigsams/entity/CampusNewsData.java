@@ -2,6 +2,9 @@ package com.evvodex.trigsams.entity;
 
 import com.developer.model.NewsItem;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class CampusNewsData implements NewsItem
 {
 
@@ -80,15 +83,13 @@ public class CampusNewsData implements NewsItem
 	 * 
 	 * @param html
 	 *            html
-	 * @return 图片地址
+	 * @return 图片地址, null when no src attribute holds a quoted value
 	 */
 	private String getImageString(String html) 
 	{
-		int begin = html.indexOf("src"); 
-		begin = begin + 5;
-		int end = html.indexOf("\"", begin); 
+		Matcher src = Pattern.compile("src\\s*=\\s*([\"'])(.*?)\\1").matcher(html);
 
-		return html.substring(begin, end); 
+		return src.find() ? src.group(2) : null;
 	}
 
 	/**
