@@ -21,7 +21,7 @@ public class CampusNewsDetailActivity extends DefaultFragmentActivity {
     private CampusNewsData news;
 
     /**
-     * 将HTML文本中text-indent样式的缩进值替换为77pt
+     * 将HTML文本中以pt为单位的text-indent缩进值替换为77pt，其他单位的不变
      */
     private static String fixTextIndent(String html) {
         int pos2 = 0;
@@ -34,8 +34,12 @@ public class CampusNewsDetailActivity extends DefaultFragmentActivity {
             if (pos2 == -1) {
                 return html;
             }
-            String sStyle = html.substring(pos1, pos2 + 1);
-            html = html.replaceFirst(sStyle, "text-indent: 77pt");
+            String sStyle = html.substring(pos1, pos2 + 2);
+            if (sStyle.matches("text-indent\\s*:\\s*-?[\\d.]+pt")) {
+                html = html.replace(sStyle, "text-indent: 77pt");
+            } else {
+                pos2 = pos1 + 1;
+            }
         }
     }
 

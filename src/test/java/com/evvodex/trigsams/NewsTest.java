@@ -156,6 +156,8 @@ public class NewsTest {
     WebView web = (WebView) detail.findViewById(R.id.wv_content);
     String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
     assertTrue(html.contains("请遵照执行。</p>"));
+    // An indent in points shows at 77pt; one in other units stays as it is.
+    assertTrue(html, html.contains("<p style='text-indent: 2em'>各学院、全体学生：</p><p style='text-indent: 77pt'>2026"));
     Matcher link = Pattern.compile("href='([^']+)'>期末考试考场分布图").matcher(html);
     assertTrue(link.find());
 
