@@ -7,8 +7,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -23,11 +25,13 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPOutputStream;
 import java.util.function.Supplier;
 
 /**
@@ -289,6 +293,15 @@ public final class CampusServer {
     } else {
       body = Media.picture(path);
       type = "image/png";
+    }
+    // A file the data file lists as cut off breaks off midway: half of its body, gzipped.
+    if (actions.db.getAsJsonArray("cutFiles").contains(new JsonPrimitive(path))) {
+      ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+      try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+        gzip.write(body);
+      }
+      body = Arrays.copyOf(zipped.toByteArray(), zipped.size() / 2);
+      ex.getResponseHeaders().set("Content-Encoding", "gzip");
     }
     // The file's own name; the app reads the header's bytes as GBK.
     ex.getResponseHeaders().set("Content-Disposition",

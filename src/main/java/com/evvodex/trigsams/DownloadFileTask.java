@@ -71,13 +71,18 @@ final class DownloadFileTask extends AsyncTask {
 					HttpEntity entity = response.getEntity();
 					InputStream fileIs = entity.getContent();
 
-					FileSaver.save(remoteFileName, fileIs);
-					fileIs.close();
+					try {
+						FileSaver.save(remoteFileName, fileIs);
+					} finally {
+						fileIs.close();
+					}
 				} else {
 					remoteFileName = null;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A part written before the failure is no file: the next tap downloads again.
+				new File(sdcardDir, remoteFileName).delete();
 				remoteFileName = null;
 			}
 		}

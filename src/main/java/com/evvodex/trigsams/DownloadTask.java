@@ -58,13 +58,18 @@ final class DownloadTask extends AsyncTask {
 			if (HttpStatus.SC_OK == status.getStatusCode()) {
 				HttpEntity entity = response.getEntity();
 				InputStream responseStream = entity.getContent();
-				FileSaver.save(fileName, responseStream);
-				responseStream.close();
+				try {
+					FileSaver.save(fileName, responseStream);
+				} finally {
+					responseStream.close();
+				}
 			} else {
 				return null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A part written before the failure is no file: the next tap downloads again.
+			storeFile.delete();
 			return null;
 		}
 		return fileName;

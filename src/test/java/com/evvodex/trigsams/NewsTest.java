@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -174,6 +175,16 @@ public class NewsTest {
     assertTrue(saved.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
     byte[] head = Arrays.copyOf(Files.readAllBytes(saved.toPath()), 4);
     assertEquals("\u0089PNG", new String(head, StandardCharsets.ISO_8859_1));
+
+    // A download that breaks off midway fails, and so does the next tap: no part is kept as the file.
+    Matcher cut = Pattern.compile("href='([^']+)'>期末考试座位表").matcher(html);
+    assertTrue(cut.find());
+    for (int tap = 0; tap < 2; tap++) {
+      ShadowToast.reset();
+      shadowOf(web).getDownloadListener().onDownloadStart(cut.group(1), "", "", "image/png", 0);
+      TestSupport.waitFor(() -> TestSupport.toastText() != null);
+      assertEquals("连接错误！请稍后再试！", TestSupport.toastText());
+    }
   }
 
   @Test
