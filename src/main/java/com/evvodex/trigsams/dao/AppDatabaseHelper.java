@@ -91,11 +91,10 @@ public final class AppDatabaseHelper extends com.developer.db.DatabaseHelper{
 	 */
 	@Override
 	public void commitTransaction() {
-		// This opens a writable database, marks a new transaction successful and ends it, then
-		// closes the database. Any exception is printed, and the database is still closed in
-		// finally.
+		// This marks the transaction the caller began on this helper's database successful and
+		// ends it, which commits its writes, then closes the database. Any exception is printed,
+		// and the database is still closed in finally.
 		SQLiteDatabase db = getWritableDatabase();
-		db.beginTransaction();
 		try {
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
