@@ -63,6 +63,8 @@ public final class AlarmClockAdapter extends ReplaceableListAdapter<AlarmClockDa
 			} else {
 				holder.iconView.setVisibility(View.GONE);
 			}
+		} else {
+			holder.iconView.setVisibility(View.GONE);
 		}
 		return convertView;
 	}

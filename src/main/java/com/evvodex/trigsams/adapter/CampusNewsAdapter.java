@@ -81,10 +81,11 @@ public final class CampusNewsAdapter extends ReplaceableListAdapter<CampusNewsDa
         // shows.
         imageLoader.displayImage(imageUrl, holder.image, displayOptions, loadingListener);
         holder.titleView.setText(data.getPubTitle());
-        // Shows only the first 10 characters. A shorter or null time leaves a recycled view's old
-        // text in place.
+        // Shows only the first 10 characters. A shorter or null time shows nothing.
         if (data.getPubTime() != null && data.getPubTime().length() >= 10) {//只显示年月日
             holder.timeView.setText(data.getPubTime().substring(0, 10));
+        } else {
+            holder.timeView.setText("");
         }
         holder.introView.setText(data.getPubIntroduce());
         return convertView;

@@ -247,6 +247,8 @@ public final class SchoolCalendarAdapter extends BaseAdapter {
         }
 
         TextView t = (TextView) convertView.findViewById(R.id.tvtext);
+        // A recycled cell may still have a holiday's or today's background.
+        t.setBackgroundDrawable(null);
         if (position % 8 == 0) {//轮休标题
             t.setText(rowItems[position]);
 

@@ -23,7 +23,7 @@ public class AlarmClockDao extends ClockFlagDao<AlarmClockData>{
 	 * One shared instance. Only the Context from the first getInstance call is kept. Later calls
 	 * ignore their argument.
 	 */
-	private static AlarmClockDao instance = null;
+	private static volatile AlarmClockDao instance = null;
 	
 	private AlarmClockDao(Context context) {
 		super(context);

@@ -26,7 +26,7 @@ public class StudentDao extends UserScopedDao<StudentData>{
 	/**
 	 * Shared instance. Only the first Context passed to getInstance is used.
 	 */
-	private static StudentDao instance = null;
+	private static volatile StudentDao instance = null;
 	
 	private StudentDao(Context context) {
 		super(context);

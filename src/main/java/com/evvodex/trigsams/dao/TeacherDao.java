@@ -26,7 +26,7 @@ public class TeacherDao extends UserScopedDao<TeacherData>{
 	/**
 	 * Shared instance. Only the first Context passed to getInstance is used.
 	 */
-	private static TeacherDao instance = null;
+	private static volatile TeacherDao instance = null;
 	
 	private TeacherDao(Context context) {
 		super(context);
