@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -130,7 +131,7 @@ public class NewsTest {
   @Test
   public void itemOpensItsDetailAndItsAttachmentDownloads() throws Exception {
     CampusNewsActivity news = openNews();
-    // A picture of the first tab's header opens its article.
+    // A picture of the first tab's header (its article's img src in single quotes) opens its article.
     DefaultRefreshPageFragment<CampusNewsData> pictures = tab(news, 0);
     ViewGroup header = (ViewGroup) pictures.listView.getRefreshableView().findViewById(R.id.header_pager);
     View picture = null;
@@ -156,6 +157,8 @@ public class NewsTest {
     WebView web = (WebView) detail.findViewById(R.id.wv_content);
     String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
     assertTrue(html.contains("请遵照执行。</p>"));
+    // An indent in points shows at 77pt; one in other units stays as it is.
+    assertTrue(html, html.contains("<p style='text-indent: 2em'>各学院、全体学生：</p><p style='text-indent: 77pt'>2026"));
     Matcher link = Pattern.compile("href='([^']+)'>期末考试考场分布图").matcher(html);
     assertTrue(link.find());
 
@@ -172,6 +175,16 @@ public class NewsTest {
     assertTrue(saved.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
     byte[] head = Arrays.copyOf(Files.readAllBytes(saved.toPath()), 4);
     assertEquals("\u0089PNG", new String(head, StandardCharsets.ISO_8859_1));
+
+    // A download that breaks off midway fails, and so does the next tap: no part is kept as the file.
+    Matcher cut = Pattern.compile("href='([^']+)'>期末考试座位表").matcher(html);
+    assertTrue(cut.find());
+    for (int tap = 0; tap < 2; tap++) {
+      ShadowToast.reset();
+      shadowOf(web).getDownloadListener().onDownloadStart(cut.group(1), "", "", "image/png", 0);
+      TestSupport.waitFor(() -> TestSupport.toastText() != null);
+      assertEquals("连接错误！请稍后再试！", TestSupport.toastText());
+    }
   }
 
   @Test
