@@ -63,8 +63,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public void commitTransaction() {
 		SQLiteDatabase db = getWritableDatabase();
-		// Runs an empty transaction that is marked successful, then closes the database.
-		db.beginTransaction();
+		// Marks the transaction the caller began on this database successful and ends it, which
+		// commits its writes, then closes the database.
 		try {
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
