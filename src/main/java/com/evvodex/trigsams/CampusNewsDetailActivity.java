@@ -73,7 +73,7 @@ public class CampusNewsDetailActivity extends DefaultFragmentActivity {
 
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        webView.setDownloadListener(new DownloadStartListener2(this));
+        webView.setDownloadListener(new NewsAttachmentDownloadListener(this));
 
         pubTitleText.setText(news.getPubTitle());
         if (news.getPubTime() != null && news.getPubTime().length() >= 10) {

@@ -109,7 +109,7 @@ final class DownloadFileTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		// The task is always started with a String[], so this cast holds for calls made by
-		// DownloadStartListener2.
+		// NewsAttachmentDownloadListener.
 		return downloadFile((String[]) params);
 	}
 

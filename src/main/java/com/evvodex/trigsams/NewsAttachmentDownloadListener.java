@@ -7,14 +7,14 @@ import com.developer.util.ToastUtils;
 /**
  * 下载监听类
  */
-final class DownloadStartListener2 implements DownloadListener {
+final class NewsAttachmentDownloadListener implements DownloadListener {
 
 	final CampusNewsDetailActivity activity;
 	
 	/**
 	 * 下载监听器构造方法
 	 */
-	DownloadStartListener2(CampusNewsDetailActivity activity) {
+	NewsAttachmentDownloadListener(CampusNewsDetailActivity activity) {
 		super();
 		this.activity = activity;
 	}
