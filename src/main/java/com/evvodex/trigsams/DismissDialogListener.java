@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Closes the dialog without any other action, so choosing this button leaves everything unchanged.
  */
 final class DismissDialogListener implements
-		android.content.DialogInterface.OnClickListener {
+		DialogInterface.OnClickListener {
 
 	final PersonalCenterActivity activity;
 

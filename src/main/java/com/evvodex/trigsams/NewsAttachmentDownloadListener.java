@@ -1,5 +1,6 @@
 package com.evvodex.trigsams;
 
+import android.os.Environment;
 import android.webkit.DownloadListener;
 
 import com.developer.util.ToastUtils;
@@ -23,8 +24,8 @@ final class NewsAttachmentDownloadListener implements DownloadListener {
 	public final void onDownloadStart(String url, String userAgent,
 			String contentDisposition, String mimetype, long contentLength) {
 		// Downloading needs mounted external storage; without it only a toast is shown.
-		if (!android.os.Environment.getExternalStorageState().equals(
-				android.os.Environment.MEDIA_MOUNTED)) {
+		if (!Environment.getExternalStorageState().equals(
+				Environment.MEDIA_MOUNTED)) {
 			ToastUtils.showToast(activity.activity, "需要SD卡");
 		} else {
 			// 异步进行文件下载

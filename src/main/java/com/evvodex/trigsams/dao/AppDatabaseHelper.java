@@ -4,12 +4,13 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.developer.config.ColumnType;
+import com.developer.db.DatabaseHelper;
 
 /**
  * 应用程序用到的数据库帮助类
  *
  */
-public final class AppDatabaseHelper extends com.developer.db.DatabaseHelper{
+public final class AppDatabaseHelper extends DatabaseHelper{
 
 	public AppDatabaseHelper(Context context) {
 		super(context);
