@@ -22,7 +22,7 @@ final class ContactCallClickListener implements View.OnClickListener {
 	public final void onClick(View arg0) {
 		// Same as the dial listener: ACTION_DIAL opens the dialer with the number and needs no
 		// call permission.
-		activity.startActivity(new Intent("android.intent.action.DIAL", Uri
+		activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri
 				.parse("tel:" + contact.getPhone())));
 	}
 }

@@ -22,7 +22,7 @@ final class ContactDialClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		// ACTION_DIAL only fills in the dialer; the user still places the call.
-		activity.startActivity(new Intent("android.intent.action.DIAL", Uri
+		activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri
 				.parse("tel:" + contact.getPhone())));
 	}
 }

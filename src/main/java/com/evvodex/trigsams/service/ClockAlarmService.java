@@ -109,7 +109,7 @@ public class ClockAlarmService extends Service {
 			}
 		}
 
-		return 1;
+		return START_STICKY;
 	}
 
 }
