@@ -16,13 +16,13 @@ final class ClassroomBuildingPickListener implements ActivityResultCallback {
 
 	@Override
 	public final void onResult(Intent data) {
-		// A null Intent means the picker returned nothing; the current building choice is kept.
+		// A null Intent or missing "result_data" leaves the previous selection untouched.
 		if (data != null) {
 			activity.buildingOption = (TextItem) data.getSerializableExtra("result_data");
 			if (activity.buildingOption != null) {
-				activity.campusText.setText(activity.buildingOption.getDescription());
-				// The name is the value sent in the query; the description is only displayed.
-				activity.campus = activity.buildingOption.getName();
+				activity.buildingText.setText(activity.buildingOption.getDescription());
+				// The name is stored for the query, the description only for display.
+				activity.building = activity.buildingOption.getName();
 			}
 		}
 	}

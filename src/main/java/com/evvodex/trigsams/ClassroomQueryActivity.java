@@ -43,11 +43,11 @@ public class ClassroomQueryActivity extends DefaultFragmentActivity {
 	/** 教室类型 */
 	TextView classroomTypeText;
 
-	/** 所选校区（由 ClassroomBuildingPickListener 写入） */
-	TextItem buildingOption;
-
-	/** 所选教学楼（由 ClassroomFloorPickListener 写入） */
+	/** 所选校区（由 ClassroomCampusPickListener 写入） */
 	TextItem campusOption;
+
+	/** 所选教学楼（由 ClassroomBuildingPickListener 写入） */
+	TextItem buildingOption;
 
 	/** 所选教室类型 */
 	TextItem classroomTypeOption;
@@ -128,16 +128,16 @@ public class ClassroomQueryActivity extends DefaultFragmentActivity {
 		switch (v.getId()) {
 		case R.id.layout_campus:
 			startForResult(new Intent(activity, ChooseCampusActivity.class),
-					new ClassroomBuildingPickListener(this));
+					new ClassroomCampusPickListener(this));
 			break;
 		case R.id.layout_building:
 			startForResult(new Intent(activity, ChooseBuildingActivity.class),
-					new ClassroomFloorPickListener(this));
+					new ClassroomBuildingPickListener(this));
 			break;
 		case R.id.layout_classroom_type:
 			startForResult(choiceIntent(R.array.classroom_type_id_str_array,
 					R.array.classroom_type_name_str_array),
-					new ClassroomRoomPickListener(this));
+					new ClassroomTypePickListener(this));
 			break;
 		case R.id.btn_free:
 			searchClassroom("0");

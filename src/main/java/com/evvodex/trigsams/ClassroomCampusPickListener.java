@@ -5,24 +5,24 @@ import android.content.Intent;
 import com.developer.adapter.ActivityResultCallback;
 import com.developer.model.TextItem;
 
-final class ClassroomFloorPickListener implements ActivityResultCallback {
+final class ClassroomCampusPickListener implements ActivityResultCallback {
 	
 	final ClassroomQueryActivity activity;
 	
-	ClassroomFloorPickListener(ClassroomQueryActivity activity) {
+	ClassroomCampusPickListener(ClassroomQueryActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onResult(Intent data) {
-		// A null Intent or missing "result_data" leaves the previous selection untouched.
+		// A null Intent means the picker returned nothing; the current campus choice is kept.
 		if (data != null) {
 			activity.campusOption = (TextItem) data.getSerializableExtra("result_data");
 			if (activity.campusOption != null) {
-				activity.buildingText.setText(activity.campusOption.getDescription());
-				// The name is stored for the query, the description only for display.
-				activity.building = activity.campusOption.getName();
+				activity.campusText.setText(activity.campusOption.getDescription());
+				// The name is the value sent in the query; the description is only displayed.
+				activity.campus = activity.campusOption.getName();
 			}
 		}
 	}

@@ -5,11 +5,11 @@ import android.content.Intent;
 import com.developer.adapter.ActivityResultCallback;
 import com.developer.model.TextItem;
 
-final class ClassroomRoomPickListener implements ActivityResultCallback {
+final class ClassroomTypePickListener implements ActivityResultCallback {
 	
 	final ClassroomQueryActivity activity;
 	
-	ClassroomRoomPickListener(ClassroomQueryActivity activity) {
+	ClassroomTypePickListener(ClassroomQueryActivity activity) {
 		super();
 		this.activity = activity;
 	}
