@@ -27,13 +27,13 @@ public class ExamArrangeActivity extends DefaultFragmentActivity {
 	TextView termText;
 
 	/** 所选学院 */
-	TextItem deptPicker;
+	TextItem deptOption;
 
 	/** 所选学年 */
-	TextItem yearPicker;
+	TextItem yearOption;
 
 	/** 所选学期 */
-	TextItem termPicker;
+	TextItem termOption;
 
 	/** 学期：1 春季，2 秋季，空串表示全部 */
 	String termValue = "";
@@ -83,8 +83,8 @@ public class ExamArrangeActivity extends DefaultFragmentActivity {
 		// 查询条件放在本页的Intent中，由ExamArrangeListFragment读取
 		getIntent().putExtra("classroomName",
 				classFragment.searchBox.getText().toString().trim())
-				.putExtra("dept", selectedValue(deptPicker))
-				.putExtra("year", selectedValue(yearPicker))
+				.putExtra("dept", selectedValue(deptOption))
+				.putExtra("year", selectedValue(yearOption))
 				.putExtra("term", termValue)
 				// 考试性质：全部
 				.putExtra("type", "");
@@ -100,16 +100,16 @@ public class ExamArrangeActivity extends DefaultFragmentActivity {
 			startForResult(choiceIntent(
 					getResources().getStringArray(R.array.exam_dept_id_str_array),
 					getResources().getStringArray(R.array.exam_dept_name_str_array)),
-					new ExamFirstPickListener(this));
+					new ExamDeptPickListener(this));
 			break;
 		case R.id.layout_year:
-			startForResult(yearChoiceIntent(), new ExamSecondPickListener(this));
+			startForResult(yearChoiceIntent(), new ExamYearPickListener(this));
 			break;
 		case R.id.layout_term:
 			startForResult(choiceIntent(
 					getResources().getStringArray(R.array.exam_term_id_str_array),
 					getResources().getStringArray(R.array.exam_term_name_str_array)),
-					new ExamThirdPickListener(this));
+					new ExamTermPickListener(this));
 			break;
 		case R.id.btn_search:
 			searchExamArrange();

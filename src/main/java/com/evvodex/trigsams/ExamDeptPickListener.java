@@ -5,11 +5,11 @@ import android.content.Intent;
 import com.developer.adapter.ActivityResultCallback;
 import com.developer.model.TextItem;
 
-final class ExamFirstPickListener implements ActivityResultCallback {
+final class ExamDeptPickListener implements ActivityResultCallback {
 	
 	final ExamArrangeActivity activity;
 	
-	ExamFirstPickListener(ExamArrangeActivity activity) {
+	ExamDeptPickListener(ExamArrangeActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -18,10 +18,10 @@ final class ExamFirstPickListener implements ActivityResultCallback {
 	public final void onResult(Intent data) {
 		// A null Intent or missing extra keeps the earlier department choice.
 		if (data != null) {
-			activity.deptPicker = (TextItem) data
+			activity.deptOption = (TextItem) data
 					.getSerializableExtra("result_data");
-			if (activity.deptPicker != null) {
-				activity.deptText.setText(activity.deptPicker.getDescription());
+			if (activity.deptOption != null) {
+				activity.deptText.setText(activity.deptOption.getDescription());
 			}
 		}
 	}

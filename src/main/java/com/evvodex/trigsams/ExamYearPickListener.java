@@ -5,11 +5,11 @@ import android.content.Intent;
 import com.developer.adapter.ActivityResultCallback;
 import com.developer.model.TextItem;
 
-final class ExamSecondPickListener implements ActivityResultCallback {
+final class ExamYearPickListener implements ActivityResultCallback {
 	
 	final ExamArrangeActivity activity;
 
-	ExamSecondPickListener(ExamArrangeActivity activity) {
+	ExamYearPickListener(ExamArrangeActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -18,12 +18,12 @@ final class ExamSecondPickListener implements ActivityResultCallback {
 	public final void onResult(Intent data) {
 		// The year choice changes only when a TextItem comes back.
 		if (data != null) {
-			activity.yearPicker = (TextItem) data
+			activity.yearOption = (TextItem) data
 					.getSerializableExtra("result_data");
-			if (activity.yearPicker != null) {
+			if (activity.yearOption != null) {
 				// Unlike the term picker, no separate value is copied out here; the TextItem
 				// itself is kept.
-				activity.yearText.setText(activity.yearPicker.getDescription());
+				activity.yearText.setText(activity.yearOption.getDescription());
 			}
 		}
 	}

@@ -5,11 +5,11 @@ import android.content.Intent;
 import com.developer.adapter.ActivityResultCallback;
 import com.developer.model.TextItem;
 
-final class ExamThirdPickListener implements ActivityResultCallback {
+final class ExamTermPickListener implements ActivityResultCallback {
 	
 	final ExamArrangeActivity activity;
 
-	ExamThirdPickListener(ExamArrangeActivity activity) {
+	ExamTermPickListener(ExamArrangeActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -17,12 +17,12 @@ final class ExamThirdPickListener implements ActivityResultCallback {
 	@Override
 	public final void onResult(Intent data) {
 		if (data != null) {
-			activity.termPicker = (TextItem) data
+			activity.termOption = (TextItem) data
 					.getSerializableExtra("result_data");
-			if (activity.termPicker != null) {
-				activity.termText.setText(activity.termPicker.getDescription());
+			if (activity.termOption != null) {
+				activity.termText.setText(activity.termOption.getDescription());
 				// The term name is stored apart from the description for use in the query.
-				activity.termValue = activity.termPicker.getName();
+				activity.termValue = activity.termOption.getName();
 			}
 		}
 	}
