@@ -66,7 +66,7 @@ public class BusArrangeActivity extends DefaultFragmentActivity {
             params.put("requestData", jsonRequest);
 
             HttpHelper.post2(
-                    activity, url, params, new CampusNewsHandler(
+                    activity, url, params, new BusArrangeHandler(
                             BusArrangeActivity.this, activity));
         }
     }

@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * Shows the first row's HTML content in the web view, and shows the no-data message when there are
  * no rows.
  */
-final class CampusNewsHandler extends JsonResponseHandler {
+final class BusArrangeHandler extends JsonResponseHandler {
 
 	final BusArrangeActivity activity;
 
-	CampusNewsHandler(BusArrangeActivity activity, Context context) {
+	BusArrangeHandler(BusArrangeActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
 	}
