@@ -146,7 +146,7 @@ public class LoginActivity extends DefaultFragmentActivity {
 		passwordEdit = (EditText) findViewById(R.id.et_password);
 		captchaEdit = (EditText) findViewById(R.id.et_captcha);
 		captchaImage = (ImageView) findViewById(R.id.iv_captcha);
-		captchaImage.setOnClickListener(new LoginClickListener(this));
+		captchaImage.setOnClickListener(new CaptchaClickListener(this));
 		refreshCaptcha(this);
 	}
 }

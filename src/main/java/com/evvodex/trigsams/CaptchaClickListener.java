@@ -2,11 +2,11 @@ package com.evvodex.trigsams;
 
 import android.view.View;
 
-final class LoginClickListener implements View.OnClickListener {
+final class CaptchaClickListener implements View.OnClickListener {
 	
 	final LoginActivity activity;
 
-	LoginClickListener(LoginActivity activity) {
+	CaptchaClickListener(LoginActivity activity) {
 		super();
 		this.activity = activity;
 	}
