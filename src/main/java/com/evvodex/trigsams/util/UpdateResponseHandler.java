@@ -17,12 +17,12 @@ final class UpdateResponseHandler extends JsonResponseHandler
 	/**
 	 * 当前context.
 	 */
-	private final Context context2;
+	private final Context context;
 
 	UpdateResponseHandler(Context c, Context context)
 	{
 		super(c);
-		context2 = context;
+		this.context = context;
 	}
 
 	@Override
@@ -63,14 +63,14 @@ final class UpdateResponseHandler extends JsonResponseHandler
 					if (ValueChecks.hasText(url))
 					{
 						// 弹出更新说明窗口
-						DialogBuilder builder = new DialogBuilder(context2);
+						DialogBuilder builder = new DialogBuilder(context);
 						builder.setDefaultTitle().setMessage(R.string.hava_version_updates)
 								.setNegativeButton(new DismissClickListener(this))
-								.setPositiveButton(new DownloadClickListener(this, context2, url))
+								.setPositiveButton(new DownloadClickListener(this, context, url))
 								.create().show();
 					} else
 					{
-						ToastUtils.showToast(context2, R.string.no_version_updates_url);
+						ToastUtils.showToast(context, R.string.no_version_updates_url);
 					}
 				}
 			}
