@@ -20,7 +20,7 @@ public class ScheduleQueryByTimeActivity extends DefaultFragmentActivity {
 
 	InitSearchData initSearchData;
 	TextView keywordView;
-	TextItem helper;
+	TextItem keywordOption;
 	String keyword;
 	Button courseButton;
 	Button teaButton;
@@ -103,7 +103,7 @@ public class ScheduleQueryByTimeActivity extends DefaultFragmentActivity {
 			break;
 		case R.id.layout_keyword:
 			startForResult(new Intent(activity, ChooseKeywordActivity.class),
-					new ScheduleResultListener(this));
+					new ScheduleKeywordPickListener(this));
 			break;
 		case R.id.et_key:
 			if ("".equals(keywordView.getText())) {

@@ -9,11 +9,11 @@ import com.developer.model.TextItem;
  * Takes the item chosen on the picker screen, shows its description and keeps its name as the
  * search keyword.
  */
-final class ScheduleResultListener implements ActivityResultCallback {
+final class ScheduleKeywordPickListener implements ActivityResultCallback {
 	
 	final ScheduleQueryByTimeActivity activity;
 
-	ScheduleResultListener(ScheduleQueryByTimeActivity activity) {
+	ScheduleKeywordPickListener(ScheduleQueryByTimeActivity activity) {
 		this.activity = activity;
 	}
 
@@ -23,12 +23,12 @@ final class ScheduleResultListener implements ActivityResultCallback {
 		if (data == null) {
 			return;
 		}
-		activity.helper = (TextItem) data.getSerializableExtra("result_data");
-		if (activity.helper == null) {
+		activity.keywordOption = (TextItem) data.getSerializableExtra("result_data");
+		if (activity.keywordOption == null) {
 			return;
 		}
-		activity.keywordView.setText(activity.helper.getDescription());
-		activity.keyword = activity.helper.getName();
+		activity.keywordView.setText(activity.keywordOption.getDescription());
+		activity.keyword = activity.keywordOption.getName();
 		activity.keyEdit.setFocusableInTouchMode(true);
 	}
 
