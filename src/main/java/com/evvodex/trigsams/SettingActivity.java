@@ -22,13 +22,13 @@ public class SettingActivity extends DefaultFragmentActivity {
 
 	BadgeView badgeView;
 	private CheckBox newsAlertBox;
-	private CheckBox silenceBox;
+	private CheckBox soundBox;
 	private CheckBox shakeBox;
 	private TextView versionView;
 	
 	private void loadSettings() {
 		newsAlertBox = (CheckBox) findViewById(R.id.cb_news_alert);
-		silenceBox = (CheckBox) findViewById(R.id.cb_silence);
+		soundBox = (CheckBox) findViewById(R.id.cb_silence);
 		shakeBox = (CheckBox) findViewById(R.id.cb_shake);
 		versionView = (TextView) findViewById(R.id.tv_version);
 		badgeView = (BadgeView)findViewById(R.id.badge);
@@ -38,13 +38,13 @@ public class SettingActivity extends DefaultFragmentActivity {
 			e.printStackTrace();
 		}
 		newsAlertBox.setChecked(PreferenceStore.getBoolean2(Scope.Common, activity, "is_news_alert"));
-		silenceBox.setChecked(PreferenceStore.getBoolean2(Scope.Common, activity, "is_sound"));
+		soundBox.setChecked(PreferenceStore.getBoolean2(Scope.Common, activity, "is_sound"));
 		shakeBox.setChecked(PreferenceStore.getBoolean2(Scope.Common, activity, "is_vibrate"));
 		refreshDependentBoxes();
 	}
 
 	final void refreshDependentBoxes() {
-		silenceBox.setEnabled(newsAlertBox.isChecked());
+		soundBox.setEnabled(newsAlertBox.isChecked());
 		shakeBox.setEnabled(newsAlertBox.isChecked());
 	}
 
@@ -73,7 +73,7 @@ public class SettingActivity extends DefaultFragmentActivity {
 		loadSettings();
 		newsAlertBox
 			.setOnCheckedChangeListener(new NewsAlertSwitchListener(this));
-		silenceBox
+		soundBox
 			.setOnCheckedChangeListener(new SoundSwitchListener(this));
 		shakeBox
 			.setOnCheckedChangeListener(new VibrateSwitchListener(this));		
