@@ -50,12 +50,12 @@ public class SchoolCalendarActivity extends DefaultFragmentActivity
 	    day = Integer.parseInt(today.split("-")[2]);
 	}
 
-	public final void showYearMonth(final TextView month){
+	public final void showYearMonth(final TextView monthText){
 	     StringBuffer str=new StringBuffer();
 	     str.append(year).append("年").append(this.month).append("月\t");
-	     month.setText(str);
-	     month.setTextColor(Color.WHITE);
-	     month.setTypeface(Typeface.DEFAULT_BOLD);
+	     monthText.setText(str);
+	     monthText.setTextColor(Color.WHITE);
+	     monthText.setTypeface(Typeface.DEFAULT_BOLD);
 	}
 	public void doClick(View v) {
 		switch (v.getId()) {
