@@ -24,21 +24,21 @@ public class CampusNewsDetailActivity extends DefaultFragmentActivity {
      * 将HTML文本中以pt为单位的text-indent缩进值替换为77pt，其他单位的不变
      */
     private static String fixTextIndent(String html) {
-        int pos2 = 0;
+        int styleEnd = 0;
         while (true) {
-            int pos1 = html.indexOf("text-indent", pos2);
-            if (pos1 == -1) {
+            int styleStart = html.indexOf("text-indent", styleEnd);
+            if (styleStart == -1) {
                 return html;
             }
-            pos2 = html.indexOf("pt", pos1);
-            if (pos2 == -1) {
+            styleEnd = html.indexOf("pt", styleStart);
+            if (styleEnd == -1) {
                 return html;
             }
-            String sStyle = html.substring(pos1, pos2 + 2);
+            String sStyle = html.substring(styleStart, styleEnd + 2);
             if (sStyle.matches("text-indent\\s*:\\s*-?[\\d.]+pt")) {
                 html = html.replace(sStyle, "text-indent: 77pt");
             } else {
-                pos2 = pos1 + 1;
+                styleEnd = styleStart + 1;
             }
         }
     }

@@ -19,7 +19,7 @@ final class ContactCallClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// Same as the dial listener: ACTION_DIAL opens the dialer with the number and needs no
 		// call permission.
 		activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri

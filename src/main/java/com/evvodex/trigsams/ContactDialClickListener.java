@@ -20,7 +20,7 @@ final class ContactDialClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// ACTION_DIAL only fills in the dialer; the user still places the call.
 		activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri
 				.parse("tel:" + contact.getPhone())));

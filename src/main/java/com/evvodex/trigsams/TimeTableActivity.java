@@ -18,11 +18,11 @@ public class TimeTableActivity extends DefaultFragmentActivity {
 	private List<TimeTableData> periods;
 	
 	private void addTimetableRows() {
-		String temp = "";
+		String currentLargeCourse = "";
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		for(int i=0; i < periods.size(); ++i) {
 			TimeTableData timeTableData = periods.get(i);
-			if (timeTableData.getLargeCourse().equals(temp)) {
+			if (timeTableData.getLargeCourse().equals(currentLargeCourse)) {
 				View sectionView = inflater.inflate(
 						R.layout.item_timetable_content, null);
 				TextView smallCourseView = (TextView) sectionView
@@ -39,7 +39,7 @@ public class TimeTableActivity extends DefaultFragmentActivity {
 				}
 				timetableLayout.addView(sectionView);
 			} else {
-				temp = timeTableData.getLargeCourse();
+				currentLargeCourse = timeTableData.getLargeCourse();
 				View sectionView = inflater.inflate(
 						R.layout.item_timetable_section, null);
 				TextView largeCourseView = (TextView) sectionView

@@ -87,10 +87,10 @@ public class ClockAlarmService extends Service {
 			Date date = new Date(Long.parseLong(alarmClockData.getAlarmTime()));
 			// 只存了时分的闹钟（年份为1970），只和当前的时分比较
 			if (date.getYear() == 70) {
-				Date date2 = new Date();
-				if ((date.getHours() < date2.getHours())
-						|| (date.getHours() == date2.getHours() && date
-								.getMinutes() < date2.getMinutes())) {
+				Date now = new Date();
+				if ((date.getHours() < now.getHours())
+						|| (date.getHours() == now.getHours() && date
+								.getMinutes() < now.getMinutes())) {
 					// 更新数据
 					alarmClockData.setUpdateTime(System.currentTimeMillis()
 							+ "");

@@ -59,8 +59,8 @@ public final class DateUtils
 		try
 		{
 			Date date = df.parse(str);
-			DateFormat df1 = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分");
-			dataStr = df1.format(date);
+			DateFormat chineseFormat = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分");
+			dataStr = chineseFormat.format(date);
 		} catch (ParseException e)
 		{
 			e.printStackTrace();
