@@ -1,6 +1,5 @@
 package com.evvodex.trigsams;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -15,7 +14,6 @@ import com.developer.util.ActivityUtils;
 public class AboutUsActivity extends DefaultFragmentActivity {
 
 	public static final String TAG = AboutUsActivity.class.getSimpleName();
-	private Activity activity2 = this;
 
 	private TextView aboutUsText;
 	private TextView copyrightText;
@@ -38,7 +36,7 @@ public class AboutUsActivity extends DefaultFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_aboutus);
-		ActivityUtils.showTitle(activity2, true,
+		ActivityUtils.showTitle(activity, true,
 				getResources().getString(R.string.setting_introduce));
 
 		// 初始化视图控件
@@ -50,7 +48,7 @@ public class AboutUsActivity extends DefaultFragmentActivity {
 					.toString());
 			copyrightText.setText(String.format(
 					getResources().getString(R.string.copyright_us).toString(),
-					ActivityUtils.getVersionName(activity2)));
+					ActivityUtils.getVersionName(activity)));
 			copyrightText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
