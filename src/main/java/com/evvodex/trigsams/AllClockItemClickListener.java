@@ -2,7 +2,6 @@ package com.evvodex.trigsams;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.evvodex.trigsams.entity.AlarmClockData;
@@ -18,7 +17,7 @@ final class AllClockItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		allClockActivity.startActivity(new Intent(allClockActivity.activity, AllClockDetailActivity.class)
-				.putExtra("request_data", (AlarmClockData)((Adapter)parent.getAdapter()).getItem(position)));		
+				.putExtra("request_data", (AlarmClockData)parent.getAdapter().getItem(position)));		
 	}
 	
 }

@@ -17,13 +17,12 @@ final class CalendarItemClickListener implements AdapterView.OnItemClickListener
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		int selectedPosition = position;
 		int monthStart = activity.adapter.getMonthStart();
 		int monthEnd = activity.adapter.getMonthEnd();
-		if (monthStart <= selectedPosition + 7
-				&& selectedPosition <= monthEnd - 7) {
-			activity.adapter.getDayLabel(selectedPosition).split("\\.");
-			activity.adapter.getDayLabel(selectedPosition).split("\\.");
+		if (monthStart <= position + 7
+				&& position <= monthEnd - 7) {
+			activity.adapter.getDayLabel(position).split("\\.");
+			activity.adapter.getDayLabel(position).split("\\.");
 			activity.adapter.getDisplayYear();
 			activity.adapter.getDisplayMonth();
 		}

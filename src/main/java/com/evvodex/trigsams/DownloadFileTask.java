@@ -39,7 +39,6 @@ final class DownloadFileTask extends AsyncTask {
 	 * null when the name is rejected or the download fails.
 	 */
 	private static String downloadFile(String... params) {
-		String fileName = null;
 		// 远程的下载地址
 		String downloadUrl = params[0];
 
@@ -86,8 +85,7 @@ final class DownloadFileTask extends AsyncTask {
 				remoteFileName = null;
 			}
 		}
-		fileName = remoteFileName;
-		return fileName;
+		return remoteFileName;
 	}
 
 	/**

@@ -55,8 +55,7 @@ final class VersionCheckHandler extends JsonResponseHandler {
 			return;
 		}
 		int updateStatus = responseData.optInt("update_status", 0);
-		boolean value = updateStatus == 1 ? true : false;
-		if (value) {
+		if (updateStatus == 1) {
 			String url = responseData.optString("update_url");
 			// The badge is shown even when the update URL is empty; the toast then reports that
 			// the URL is missing.
