@@ -7,7 +7,6 @@ final class CaptchaClickListener implements View.OnClickListener {
 	final LoginActivity activity;
 
 	CaptchaClickListener(LoginActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

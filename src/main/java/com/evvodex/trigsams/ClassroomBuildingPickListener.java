@@ -10,7 +10,6 @@ final class ClassroomBuildingPickListener implements ActivityResultCallback {
 	final ClassroomQueryActivity activity;
 	
 	ClassroomBuildingPickListener(ClassroomQueryActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

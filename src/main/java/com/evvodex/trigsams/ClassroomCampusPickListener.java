@@ -10,7 +10,6 @@ final class ClassroomCampusPickListener implements ActivityResultCallback {
 	final ClassroomQueryActivity activity;
 	
 	ClassroomCampusPickListener(ClassroomQueryActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -10,7 +10,6 @@ final class ClassroomTypePickListener implements ActivityResultCallback {
 	final ClassroomQueryActivity activity;
 	
 	ClassroomTypePickListener(ClassroomQueryActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

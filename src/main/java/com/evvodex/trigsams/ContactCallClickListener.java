@@ -13,7 +13,6 @@ final class ContactCallClickListener implements View.OnClickListener {
 	private final ContactData contact;
 	
 	ContactCallClickListener(ContactPhoneActivity activity, ContactData contact) {
-		super();
 		this.activity = activity;
 		this.contact = contact;
 	}

@@ -14,7 +14,6 @@ final class ContactDialClickListener implements View.OnClickListener {
 	
 	ContactDialClickListener(ContactPhoneActivity activity,
 			ContactData contact) {
-		super();
 		this.activity = activity;
 		this.contact = contact;
 	}

@@ -30,7 +30,6 @@ final class DownloadFileTask extends AsyncTask {
 	final CampusNewsDetailActivity activity;
 	
 	public DownloadFileTask(CampusNewsDetailActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

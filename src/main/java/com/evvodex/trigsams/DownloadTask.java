@@ -28,7 +28,6 @@ final class DownloadTask extends AsyncTask {
 	final BusArrangeActivity activity;
 
 	public DownloadTask(BusArrangeActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -10,7 +10,6 @@ final class ExamDeptPickListener implements ActivityResultCallback {
 	final ExamArrangeActivity activity;
 	
 	ExamDeptPickListener(ExamArrangeActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -10,7 +10,6 @@ final class ExamTermPickListener implements ActivityResultCallback {
 	final ExamArrangeActivity activity;
 
 	ExamTermPickListener(ExamArrangeActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -10,7 +10,6 @@ final class ExamYearPickListener implements ActivityResultCallback {
 	final ExamArrangeActivity activity;
 
 	ExamYearPickListener(ExamArrangeActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

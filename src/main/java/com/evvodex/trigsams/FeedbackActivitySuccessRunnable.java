@@ -5,7 +5,6 @@ final class FeedbackActivitySuccessRunnable implements Runnable {
 	final FeedbackActivityResponseHandler handler;
 
 	FeedbackActivitySuccessRunnable(FeedbackActivityResponseHandler handler) {
-		super();
 		this.handler = handler;
 	}
 

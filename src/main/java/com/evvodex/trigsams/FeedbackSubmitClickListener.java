@@ -15,7 +15,6 @@ final class FeedbackSubmitClickListener implements View.OnClickListener {
 	final FeedbackActivity activity;
 
 	FeedbackSubmitClickListener(FeedbackActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -5,7 +5,6 @@ final class FeedbackSubmitSuccessRunnable implements Runnable {
 	final FeedbackSubmitResponseHandler handler;
 
 	FeedbackSubmitSuccessRunnable(FeedbackSubmitResponseHandler handler) {
-		super();
 		this.handler = handler;
 	}
 

@@ -16,7 +16,6 @@ final class NewsAttachmentDownloadListener implements DownloadListener {
 	 * 下载监听器构造方法
 	 */
 	NewsAttachmentDownloadListener(CampusNewsDetailActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

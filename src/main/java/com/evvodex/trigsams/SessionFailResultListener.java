@@ -9,7 +9,6 @@ final class SessionFailResultListener implements ActivityResultCallback {
 	final DefaultFragmentActivity activity;
 
 	SessionFailResultListener(DefaultFragmentActivity activity) {
-		super();
 		this.activity = activity;
 	}
 
