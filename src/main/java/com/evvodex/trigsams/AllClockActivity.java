@@ -65,8 +65,6 @@ public class AllClockActivity extends DefaultFragmentActivity implements DataObs
         }
         // 已全部闹钟提醒条目的点击事件监听器
         setupItemClickListener();
-
-        setupItemClickListener();
     }
 
     @Override

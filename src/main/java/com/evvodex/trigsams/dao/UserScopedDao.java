@@ -31,9 +31,6 @@ public abstract class UserScopedDao<T extends BaseModel> extends BaseDao<T> {
 		// in now. When unset, both are "", and only rows with empty values match.
 		String curUserRole = PreferenceStore.getString2(Scope.User, context, "cur_user_role", "");
 		String curUserId = PreferenceStore.getString2(Scope.User, context, "cur_user_id", "");
-		if("student".equals(curUserRole)){
-		}else{
-		}
 		// The order must follow the placeholders in the name: user_id first, then user_role.
 		String[] tagValues = {curUserId,curUserRole};
 
