@@ -66,9 +66,9 @@ final class LoginCaptchaHandler extends JsonResponseHandler {
 			}
 			for (int i = 0; i < rows.length(); i++) {
 				JSONObject row = rows.optJSONObject(i);
-				String captchBase64 = row.optString("Captcha_img");
-				byte[] b = Base64.decode(captchBase64, Base64.DEFAULT);
-				Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
+				String captchaBase64 = row.optString("Captcha_img");
+				byte[] imageBytes = Base64.decode(captchaBase64, Base64.DEFAULT);
+				Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 
 				ImageUtils.setBitmap(loginActivity.captchaImage, bitmap);
 			}
