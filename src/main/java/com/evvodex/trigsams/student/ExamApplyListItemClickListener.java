@@ -18,8 +18,8 @@ final class ExamApplyListItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        String noticeId = ((ExamApplyListData) adapterview.getAdapter().getItem(i)).getNoticeId();
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String noticeId = ((ExamApplyListData) parent.getAdapter().getItem(position)).getNoticeId();
         Intent intent = new Intent(activity.activity, ExamApplyDetailActivity.class)
                 .putExtra("request_data", noticeId)
                 .putExtra("request_flag", 6);

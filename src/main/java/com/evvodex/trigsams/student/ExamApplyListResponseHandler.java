@@ -36,9 +36,9 @@ final class ExamApplyListResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] abyte0, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtils.logInfo(TAG, "accessNetWork", "onFailure");
-        super.onFailure(i, headers, abyte0, throwable);
+        super.onFailure(statusCode, headers, responseBody, error);
     }
 
     @Override
@@ -56,9 +56,9 @@ final class ExamApplyListResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] abyte0) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         LogUtils.logInfo(TAG, "accessNetWork", "onSuccess");
-        super.onSuccess(i, headers, abyte0);
+        super.onSuccess(statusCode, headers, responseBody);
         // Nothing is shown when the base handler reports failure or the response data has no
         // items; the previous list stays as it was.
         if (isSuccess()) {

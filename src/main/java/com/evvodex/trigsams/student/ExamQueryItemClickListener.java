@@ -17,8 +17,8 @@ final class ExamQueryItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        ExamQueryData data = (ExamQueryData) adapterview.getAdapter().getItem(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ExamQueryData data = (ExamQueryData) parent.getAdapter().getItem(position);
         Intent intent = new Intent(activity.activity, ExamQueryDetailActivity.class)
                 .putExtra("request_data", data);
         activity.startActivity(intent);

@@ -34,9 +34,9 @@ final class ExamQueryResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] abyte0, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtils.logInfo(TAG, "accessNetWork", "onFailure");
-        super.onFailure(i, headers, abyte0, throwable);
+        super.onFailure(statusCode, headers, responseBody, error);
     }
 
     @Override
@@ -54,9 +54,9 @@ final class ExamQueryResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] abyte0) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         LogUtils.logInfo(TAG, "accessNetWork", "onSuccess");
-        super.onSuccess(i, headers, abyte0);
+        super.onSuccess(statusCode, headers, responseBody);
         if (isSuccess()) {
             JSONObject datas = getResponseData();
             if (ValueChecks.hasItems(datas)) {

@@ -26,9 +26,9 @@ final class LearningProgressResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] abyte0, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtils.logInfo(TAG, "accessNetWork", "onFailure");
-        super.onFailure(i, headers, abyte0, throwable);
+        super.onFailure(statusCode, headers, responseBody, error);
     }
 
     @Override
@@ -46,9 +46,9 @@ final class LearningProgressResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] abyte0) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         LogUtils.logInfo(TAG, "accessNetWork", "onSuccess");
-        super.onSuccess(i, headers, abyte0);
+        super.onSuccess(statusCode, headers, responseBody);
         if (isSuccess()) {
             // Pages are built only after a successful reply, so a failure leaves the screen
             // without them.

@@ -18,8 +18,8 @@ final class PersonalExamApplyItemClickListener implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        PersonalExamApplyData data = (PersonalExamApplyData) adapterview.getAdapter().getItem(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        PersonalExamApplyData data = (PersonalExamApplyData) parent.getAdapter().getItem(position);
         String noticeId = data.getNoticeId();
         Intent intent = new Intent(activity.activity, ExamApplyDetailActivity.class)
                 .putExtra("request_data", noticeId)

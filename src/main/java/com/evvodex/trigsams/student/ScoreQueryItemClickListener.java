@@ -18,9 +18,9 @@ final class ScoreQueryItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity.activity, ScoreQueryListActivity.class)
-                .putExtra("request_data", (Serializable) activity.termList.get(i));
+                .putExtra("request_data", (Serializable) activity.termList.get(position));
         activity.startActivity(intent);
     }
 }

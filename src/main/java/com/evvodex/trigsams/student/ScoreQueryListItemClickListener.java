@@ -17,8 +17,8 @@ final class ScoreQueryListItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        ScoreQueryData data = (ScoreQueryData) adapterview.getAdapter().getItem(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ScoreQueryData data = (ScoreQueryData) parent.getAdapter().getItem(position);
         activity.startActivity(new Intent(activity.activity, ScoreQueryDetailActivity.class)
                 .putExtra("request_data", data));
     }

@@ -17,8 +17,8 @@ final class StuEvaluationItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        EvaluationListData data = (EvaluationListData) adapterview.getAdapter().getItem(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        EvaluationListData data = (EvaluationListData) parent.getAdapter().getItem(position);
         // The status is compared against exact literal strings; any other value makes the tap do
         // nothing.
         if ("未评估".equals(data.getStatus())) {
