@@ -2,7 +2,6 @@ package com.evvodex.trigsams.student;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.evvodex.trigsams.entity.AverageCreditData;
@@ -21,7 +20,7 @@ final class AllAverageItemClickListener implements
 		activity.startActivity(new Intent(activity.getApplicationContext(),
 				AverageCreditCourseDetailActivity.class).putExtra(
 				"request_data",
-				(AverageCreditData) ((Adapter) parent.getAdapter())
+				(AverageCreditData) parent.getAdapter()
 						.getItem(position)));
 	}
 }

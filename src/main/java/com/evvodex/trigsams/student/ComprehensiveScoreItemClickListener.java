@@ -2,7 +2,6 @@ package com.evvodex.trigsams.student;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.evvodex.trigsams.entity.ComprehensiveEduScoreData;
@@ -15,7 +14,7 @@ final class ComprehensiveScoreItemClickListener implements AdapterView.OnItemCli
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.startActivity(new Intent(activity.activity, ComprehensiveScoreDetailActivity.class).putExtra(
-				"request_data", (ComprehensiveEduScoreData) ((Adapter) parent.getAdapter()).getItem(position)));
+				"request_data", (ComprehensiveEduScoreData) parent.getAdapter().getItem(position)));
 		return;
 	}
 

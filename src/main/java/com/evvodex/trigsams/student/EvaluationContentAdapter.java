@@ -79,7 +79,7 @@ final class EvaluationContentAdapter extends BaseAdapter {
 		holder.contentEdit.setText("");
 		
 		LinearLayout layout;
-		EvaluationTitleData titleData= (EvaluationTitleData) content.getTitleDatas().get(position);
+		EvaluationTitleData titleData= content.getTitleDatas().get(position);
 		holder.titleView.setText((position + 1) + "." + titleData.getTitleName());
 		RadioButton rb;
 		EvaluationOptionData optionData;
@@ -96,7 +96,7 @@ final class EvaluationContentAdapter extends BaseAdapter {
 
 			boolean isAdd;
 			for (int j = 0; j < optionDatas.size(); j++) {
-				optionData = (EvaluationOptionData) optionDatas.get(j);
+				optionData = optionDatas.get(j);
 				
 				// 单选
 				if ("radio".equals(optionData.getOptionType())) {
@@ -135,7 +135,7 @@ final class EvaluationContentAdapter extends BaseAdapter {
 					// isAdd stays true only when no later option is a radio, meaning this is the
 					// last radio button.
 					for (int k = j + 1; k < optionDatas.size(); k++) {
-						optionData = (EvaluationOptionData) optionDatas
+						optionData = optionDatas
 								.get(k);
 						if (!optionData.getOptionType().equals("radio")) {
 							continue;
@@ -153,13 +153,13 @@ final class EvaluationContentAdapter extends BaseAdapter {
 						rgParams.weight = 1;
 					}
 					// Re-read option j, since the look-ahead loop reassigned optionData.
-					optionData = (EvaluationOptionData) optionDatas
+					optionData = optionDatas
 							.get(j);
 					rb.setText(optionData.getFormShowName());
 					layout.addView(rb, rgParams);
 					//设置默认选项事件
 					if (null!=activity.selectedOptions.get(position)) {
-						if (((EvaluationOptionData)activity.selectedOptions.get(position)).getFormShowName().equals(optionData.getFormShowName())) {
+						if (activity.selectedOptions.get(position).getFormShowName().equals(optionData.getFormShowName())) {
 							rb.setChecked(true);
 						}
 					}
@@ -173,13 +173,13 @@ final class EvaluationContentAdapter extends BaseAdapter {
 			holder.optionGroup.setVisibility(View.GONE);
 			// Only the first "textarea" option binds listeners; later ones are ignored.
 			for (int j = 0; j < optionDatas.size(); j++) {
-				optionData = (EvaluationOptionData) optionDatas
+				optionData = optionDatas
 						.get(j);
 				// 多行文本输入框
 				if ("textarea".equals(optionData.getOptionType())) {
 					//设置默认评论内容
 					if (null!=activity.selectedOptions.get(position)) {
-						holder.contentEdit.setText(((EvaluationOptionData)activity.selectedOptions.get(position)).getFormValue());
+						holder.contentEdit.setText(activity.selectedOptions.get(position).getFormValue());
 					}
 					//设置多行文本焦点改变事件监听事件
 					holder.contentEdit.setOnFocusChangeListener(new EvaluationTextFocusListener(this,optionData,position));

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 /**
  * Uses the click position to index activity.termList directly, so that list must stay in the same
  * order as the displayed items.
@@ -20,7 +18,7 @@ final class ScoreQueryItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity.activity, ScoreQueryListActivity.class)
-                .putExtra("request_data", (Serializable) activity.termList.get(position));
+                .putExtra("request_data", activity.termList.get(position));
         activity.startActivity(intent);
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import java.io.Serializable;
-
 /**
  * Opens the schedule list for the tapped term.
  */
@@ -23,7 +21,7 @@ final class StuScheduleItemClickListener implements OnItemClickListener {
 		// The last entry of termList is treated as the current term, and isCurrentTime is true
 		// only for that position.
 		activity.startActivity(new Intent(activity.activity, StuScheduleListActivity.class)
-				.putExtra("request_data", (Serializable) activity.termList.get(position))
+				.putExtra("request_data", activity.termList.get(position))
 				.putExtra("isCurrentTime", position == activity.termList.size() - 1));
 	}
 }

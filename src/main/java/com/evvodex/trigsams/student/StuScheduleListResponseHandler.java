@@ -9,7 +9,6 @@ import com.developer.util.ValueChecks;
 import com.evvodex.trigsams.R;
 import com.evvodex.trigsams.entity.StuScheduleData;
 import com.evvodex.trigsams.entity.StuScheduleDetailData;
-import com.evvodex.trigsams.fragments.ScheduleDataFragment;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -98,7 +97,7 @@ final class StuScheduleListResponseHandler extends JsonResponseHandler {
 					// Fragments are matched to scheduleTypes by index, so both lists must have the
 					// same order and fragments must not be longer.
 					for (int i = 0; i < activity.fragments.size(); i++) {
-						((ScheduleDataFragment) activity.fragments.get(i)).updateData(activity.scheduleTypes.get(i));
+						activity.fragments.get(i).updateData(activity.scheduleTypes.get(i));
 					}
 					
 				}
