@@ -1,5 +1,6 @@
 package com.evvodex.trigsams.student;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.ListView;
@@ -57,7 +58,7 @@ public class ComprehensiveScoreActivity extends DefaultFragmentActivity {
 		ActivityUtils.showTitleRes(activity, true,
 				R.string.center_comprehensive_score);
 		listView = (ListView) findViewById(R.id.lv_score);
-		listView.setSelector(new ColorDrawable(0));
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter = new ComprehensiveEduScoreAdapter(activity);
 		listView.setAdapter(adapter);
 		loadEduScore();
