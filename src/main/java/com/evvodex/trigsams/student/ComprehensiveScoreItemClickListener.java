@@ -15,13 +15,11 @@ final class ComprehensiveScoreItemClickListener implements AdapterView.OnItemCli
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.startActivity(new Intent(activity.activity, ComprehensiveScoreDetailActivity.class).putExtra(
 				"request_data", (ComprehensiveEduScoreData) parent.getAdapter().getItem(position)));
-		return;
 	}
 
 	final ComprehensiveScoreActivity activity;
 
 	ComprehensiveScoreItemClickListener(ComprehensiveScoreActivity activity) {
 		this.activity = activity;
-		return;
 	}
 }

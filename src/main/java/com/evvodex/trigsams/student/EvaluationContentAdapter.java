@@ -29,7 +29,6 @@ final class EvaluationContentAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.context = context;
 		this.content = content;
-		return;
 	}
 	
 	private Context context;

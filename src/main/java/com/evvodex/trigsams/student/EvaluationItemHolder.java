@@ -17,7 +17,6 @@ final class EvaluationItemHolder {
 
 	EvaluationItemHolder(EvaluationContentAdapter adapter) {
 		this.adapter = adapter;
-		return;
 	}
 
 	final EvaluationContentAdapter adapter;

@@ -10,13 +10,11 @@ final class EvaluationNowAdapterRunnable implements Runnable {
 		loader.activity.listView
 				.setAdapter(new EvaluationContentAdapter(loader.activity,
 						loader.activity.activity, loader.activity.contentData));
-		return;
 	}
 
 	final EvaluationNowLoadHandler loader;
 
 	EvaluationNowAdapterRunnable(EvaluationNowLoadHandler loader) {
 		this.loader = loader;
-		return;
 	}
 }

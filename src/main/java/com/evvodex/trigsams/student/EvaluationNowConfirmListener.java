@@ -13,13 +13,11 @@ DialogInterface.OnClickListener {
 			int which) {
 		activity.submitComment();
 		dialog.dismiss();
-		return;
 	}
 
 	final EvaluationNowActivity activity;
 
 	EvaluationNowConfirmListener(EvaluationNowActivity activity) {
 		this.activity = activity;
-		return;
 	}
 }

@@ -12,13 +12,11 @@ DialogInterface.OnClickListener {
 			DialogInterface dialog,
 	int which) {
 		dialog.dismiss();
-		return;
 	}
 
 	final EvaluationNowActivity activity;
 
 	EvaluationNowDismissListener(EvaluationNowActivity activity) {
 		this.activity = activity;
-		return;
 	}
 }

@@ -25,7 +25,6 @@ final class EvaluationNowLoadHandler extends JsonResponseHandler {
 	EvaluationNowLoadHandler(EvaluationNowActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
-		return;
 	}
 
 	final EvaluationNowActivity activity;
@@ -33,7 +32,6 @@ final class EvaluationNowLoadHandler extends JsonResponseHandler {
 	@Override
 	public final void onRelogin() {
 		activity.redirectToLogin();
-		return;
 	}
 
 	@Override
@@ -41,7 +39,6 @@ final class EvaluationNowLoadHandler extends JsonResponseHandler {
 			byte[] responseBody, Throwable error) {
 		LogUtils.logInfo(TAG, "accessNetWork", "onFailure");
 		super.onFailure(statusCode, headers, responseBody, error);
-		return;
 	}
 
 	@Override
@@ -49,7 +46,6 @@ final class EvaluationNowLoadHandler extends JsonResponseHandler {
 		LogUtils.logInfo(TAG, "accessNetWork", "onFinish");
 		super.onFinish();
 		activity.hideProgress();
-		return;
 	}
 
 	@Override
@@ -57,7 +53,6 @@ final class EvaluationNowLoadHandler extends JsonResponseHandler {
 		LogUtils.logInfo(TAG, "accessNetWork", "onStart");
 		super.onStart();
 		activity.showProgress(R.string.loading);
-		return;
 	}
 
 	@Override
@@ -171,6 +166,5 @@ final class EvaluationNowLoadHandler extends JsonResponseHandler {
 				activity.handler.post(new EvaluationNowAdapterRunnable(this));
 			}
 		}
-		return;
 	}
 }

@@ -18,7 +18,6 @@ final class EvaluationNowSubmitHandler extends JsonResponseHandler {
 			Context context) {
 		super(context);
 		this.activity = activity;
-		return;
 	}
 
 	final EvaluationNowActivity activity;
@@ -28,7 +27,6 @@ final class EvaluationNowSubmitHandler extends JsonResponseHandler {
 			byte[] responseBody, Throwable error) {
 		LogUtils.logInfo(TAG, "accessNetWork", "onFailure");
 		super.onFailure(statusCode, headers, responseBody, error);
-		return;
 	}
 
 	@Override
@@ -37,7 +35,6 @@ final class EvaluationNowSubmitHandler extends JsonResponseHandler {
 		super.onFinish();
 		// Progress is hidden on every finish, success or failure.
 		activity.hideProgress();
-		return;
 	}
 
 	@Override
@@ -45,7 +42,6 @@ final class EvaluationNowSubmitHandler extends JsonResponseHandler {
 		LogUtils.logInfo(TAG, "accessNetWork", "onStart");
 		super.onStart();
 		activity.showProgress(R.string.loading);
-		return;
 	}
 
 	@Override
@@ -59,6 +55,5 @@ final class EvaluationNowSubmitHandler extends JsonResponseHandler {
 			ToastUtils.showToast(activity.activity, R.string.submit_success);
 			activity.activity.finish();
 		}
-		return;
 	}
 }

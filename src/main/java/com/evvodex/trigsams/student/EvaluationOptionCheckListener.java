@@ -20,7 +20,6 @@ CompoundButton.OnCheckedChangeListener{
 		this.adapter=adapter;
 		this.position=position;
 		this.option=option;
-		return;
 	}
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -21,7 +21,6 @@ final class EvaluationResultLoadHandler extends JsonResponseHandler {
 			Context context) {
 		super(context);
 		this.activity = activity;
-		return;
 	}
 
 	final EvaluationResultActivity activity;
@@ -29,7 +28,6 @@ final class EvaluationResultLoadHandler extends JsonResponseHandler {
 	@Override
 	public final void onRelogin() {
 		activity.redirectToLogin();
-		return;
 	}
 	
 	@Override
@@ -37,7 +35,6 @@ final class EvaluationResultLoadHandler extends JsonResponseHandler {
 			byte[] responseBody, Throwable error) {
 		LogUtils.logInfo(TAG, "accessNetWork", "onFailure");
 		super.onFailure(statusCode, headers, responseBody, error);
-		return;
 	}
 
 	@Override
@@ -45,7 +42,6 @@ final class EvaluationResultLoadHandler extends JsonResponseHandler {
 		LogUtils.logInfo(TAG, "accessNetWork", "onFinish");
 		super.onFinish();
 		activity.hideProgress();
-		return;
 	}
 
 	@Override
@@ -53,7 +49,6 @@ final class EvaluationResultLoadHandler extends JsonResponseHandler {
 		LogUtils.logInfo(TAG, "accessNetWork", "onStart");
 		super.onStart();
 		activity.showProgress(R.string.loading);
-		return;
 	}
 
 	@Override
@@ -94,6 +89,5 @@ final class EvaluationResultLoadHandler extends JsonResponseHandler {
 				activity.lowestView.setText(object.optString("Comment_lowest"));
 			}
 		}
-		return;
 	}
 }

@@ -12,13 +12,11 @@ DialogInterface.OnClickListener {
 			DialogInterface dialog,
 			int which) {
 		dialog.dismiss();
-		return;
 	}
 
 	final ExamApplyDetailActivity activity;
 
 	ExamApplyCloseListener(ExamApplyDetailActivity activity) {
 		this.activity = activity;
-		return;
 	}
 }

@@ -13,13 +13,11 @@ DialogInterface.OnClickListener {
 			int which) {
 		activity.cancelExam();
 		dialog.dismiss();
-		return;
 	}
 
 	final ExamApplyDetailActivity activity;
 
 	ExamApplyConfirmListener(ExamApplyDetailActivity activity) {
 		this.activity = activity;
-		return;
 	}
 }

@@ -12,13 +12,11 @@ DialogInterface.OnClickListener {
 			DialogInterface dialog,
 	int which) {
 		dialog.dismiss();
-		return;
 	}
 
 	final ExamApplyDetailActivity activity;
 
 	ExamApplyDetailDismissListener(ExamApplyDetailActivity activity) {
 		this.activity = activity;
-		return;
 	}
 }

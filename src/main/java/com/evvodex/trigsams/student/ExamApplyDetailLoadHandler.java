@@ -21,7 +21,6 @@ final class ExamApplyDetailLoadHandler extends JsonResponseHandler {
 			Context context) {
 		super(context);
 		this.activity = activity;
-		return;
 	}
 
 	final ExamApplyDetailActivity activity;
@@ -29,7 +28,6 @@ final class ExamApplyDetailLoadHandler extends JsonResponseHandler {
 	@Override
 	public final void onRelogin() {
 		activity.redirectToLogin();
-		return;
 	}
 
 	@Override
@@ -37,7 +35,6 @@ final class ExamApplyDetailLoadHandler extends JsonResponseHandler {
 			byte[] responseBody, Throwable error) {
 		LogUtils.logInfo(TAG, "accessNetWork", "onFailure");
 		super.onFailure(statusCode, headers, responseBody, error);
-		return;
 	}
 
 	@Override
@@ -45,7 +42,6 @@ final class ExamApplyDetailLoadHandler extends JsonResponseHandler {
 		LogUtils.logInfo(TAG, "accessNetWork", "onFinish");
 		super.onFinish();
 		activity.hideProgress();
-		return;
 	}
 
 	@Override
@@ -53,7 +49,6 @@ final class ExamApplyDetailLoadHandler extends JsonResponseHandler {
 		LogUtils.logInfo(TAG, "accessNetWork", "onStart");
 		super.onStart();
 		activity.showProgress(R.string.loading);
-		return;
 	}
 
 	@Override
@@ -95,6 +90,5 @@ final class ExamApplyDetailLoadHandler extends JsonResponseHandler {
 				ToastUtils.showToast(activity.activity, R.string.null_datas);
 			}
 		}
-		return;
 	}
 }

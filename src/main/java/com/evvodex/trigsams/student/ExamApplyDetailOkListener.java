@@ -13,13 +13,11 @@ DialogInterface.OnClickListener {
 			int which) {
 		activity.signUpExam();
 		dialog.dismiss();
-		return;
 	}
 
 	final ExamApplyDetailActivity activity;
 
 	ExamApplyDetailOkListener(ExamApplyDetailActivity activity) {
 		this.activity = activity;
-		return;
 	}
 }

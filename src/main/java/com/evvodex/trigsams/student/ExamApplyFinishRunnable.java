@@ -13,13 +13,11 @@ final class ExamApplyFinishRunnable implements Runnable {
 		handler.activity.setResult(Activity.RESULT_OK,
 				handler.activity.getIntent());
 		handler.activity.finish();
-		return;
 	}
 
 	final ExamApplySubmitHandler handler;
 
 	ExamApplyFinishRunnable(ExamApplySubmitHandler handler) {
 		this.handler = handler;
-		return;
 	}
 }

@@ -19,7 +19,6 @@ final class ExamApplySubmitHandler extends JsonResponseHandler {
 			Context context) {
 		super(context);
 		this.activity = activity;
-		return;
 	}
 
 	final ExamApplyDetailActivity activity;
@@ -27,7 +26,6 @@ final class ExamApplySubmitHandler extends JsonResponseHandler {
 	@Override
 	public final void onRelogin() {
 		activity.redirectToLogin();
-		return;
 	}
 
 	@Override
@@ -35,7 +33,6 @@ final class ExamApplySubmitHandler extends JsonResponseHandler {
 			byte[] responseBody, Throwable error) {
 		LogUtils.logInfo(TAG, "examApply", "onFailure");
 		super.onFailure(statusCode, headers, responseBody, error);
-		return;
 	}
 
 	@Override
@@ -46,7 +43,6 @@ final class ExamApplySubmitHandler extends JsonResponseHandler {
 		if (!isSuccess()) {
 			activity.hideProgress();
 		}
-		return;
 	}
 
 	@Override
@@ -54,7 +50,6 @@ final class ExamApplySubmitHandler extends JsonResponseHandler {
 		LogUtils.logInfo(TAG, "examApply", "onStart");
 		super.onStart();
 		activity.showProgress(R.string.applying);
-		return;
 	}
 
 	@Override
@@ -68,6 +63,5 @@ final class ExamApplySubmitHandler extends JsonResponseHandler {
 			// is bound to the calling thread's looper.
 			new Handler().postDelayed(new ExamApplyFinishRunnable(this), 1000l);
 		}
-		return;
 	}
 }
