@@ -52,7 +52,7 @@ public class ExamApplyDetailActivity extends DefaultFragmentActivity {
                         .setNegativeButton(
                                 new ExamApplyDetailDismissListener(this))
                         .setPositiveButton(
-                                new ExamApplyDetailOkListener(this)).create()
+                                new SignUpExamConfirmListener(this)).create()
                         .show();
                 break;
             case R.id.btn_cancel:
@@ -62,7 +62,7 @@ public class ExamApplyDetailActivity extends DefaultFragmentActivity {
                                 new ExamApplyCloseListener(this)
                         )
                         .setPositiveButton(
-                                new ExamApplyConfirmListener(this)).create()
+                                new CancelApplyConfirmListener(this)).create()
                         .show();
                 break;
             default:

@@ -3,21 +3,21 @@ package com.evvodex.trigsams.student;
 import android.content.DialogInterface;
 
 /**
- * OK button: signs up for the exam first, then closes the dialog.
+ * Confirm button: cancels the exam application, then closes the dialog.
  */
-final class ExamApplyDetailOkListener implements
+final class CancelApplyConfirmListener implements
 DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(
 			DialogInterface dialog,
 			int which) {
-		activity.signUpExam();
+		activity.cancelExam();
 		dialog.dismiss();
 	}
 
 	final ExamApplyDetailActivity activity;
 
-	ExamApplyDetailOkListener(ExamApplyDetailActivity activity) {
+	CancelApplyConfirmListener(ExamApplyDetailActivity activity) {
 		this.activity = activity;
 	}
 }

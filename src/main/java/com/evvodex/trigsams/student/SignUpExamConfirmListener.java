@@ -3,21 +3,21 @@ package com.evvodex.trigsams.student;
 import android.content.DialogInterface;
 
 /**
- * Confirm button: cancels the exam application, then closes the dialog.
+ * OK button: signs up for the exam first, then closes the dialog.
  */
-final class ExamApplyConfirmListener implements
+final class SignUpExamConfirmListener implements
 DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(
 			DialogInterface dialog,
 			int which) {
-		activity.cancelExam();
+		activity.signUpExam();
 		dialog.dismiss();
 	}
 
 	final ExamApplyDetailActivity activity;
 
-	ExamApplyConfirmListener(ExamApplyDetailActivity activity) {
+	SignUpExamConfirmListener(ExamApplyDetailActivity activity) {
 		this.activity = activity;
 	}
 }
