@@ -27,7 +27,7 @@ final class ExamAlarmCheckedListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean checked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         AlarmClockData data = new AlarmClockData();
         data.setAlarmContent(activity.buildReminderText());
         // remind 30 minutes before the exam

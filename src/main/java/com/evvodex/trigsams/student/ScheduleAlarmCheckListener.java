@@ -66,13 +66,13 @@ final class ScheduleAlarmCheckListener implements OnCheckedChangeListener {
 		LogUtils.logCaller(StuScheduleDetailActivity.TAG, "提醒时间：" + data.getAlarmTime());
 		LogUtils.logCaller(StuScheduleDetailActivity.TAG, "当前时间：" + System.currentTimeMillis());
 		//判断应该进行的操作
-		String data_content = data.getAlarmContent();
-		LogUtils.logCaller(StuScheduleDetailActivity.TAG, "当前数据：" + data_content);
+		String alarmContent = data.getAlarmContent();
+		LogUtils.logCaller(StuScheduleDetailActivity.TAG, "当前数据：" + alarmContent);
 		// The alarm content string acts as the key; an existing record is only toggled, while a
 		// missing one is inserted when switching on.
-		if (activity.clockManager.hasRecord(data_content)) {
+		if (activity.clockManager.hasRecord(alarmContent)) {
 			if (isChecked) {
-				if (activity.clockManager.setClocked(data_content) > 0) {
+				if (activity.clockManager.setClocked(alarmContent) > 0) {
 					LogUtils.logCaller(StuScheduleDetailActivity.TAG, "数据存在，开启闹钟");
 					ToastUtils.showToast(activity.activity, R.string.open_clock);
 				}else{
@@ -80,7 +80,7 @@ final class ScheduleAlarmCheckListener implements OnCheckedChangeListener {
 					ToastUtils.showToast(activity.activity, R.string.open_failure);
 				}
 			}else{
-				if (activity.clockManager.setUnclocked(data_content) > 0) {
+				if (activity.clockManager.setUnclocked(alarmContent) > 0) {
 					LogUtils.logCaller(StuScheduleDetailActivity.TAG, "数据存在，关闭闹钟");
 					ToastUtils.showToast(activity.activity, R.string.close_clock);
 				}else{
@@ -91,7 +91,7 @@ final class ScheduleAlarmCheckListener implements OnCheckedChangeListener {
 		}else {
 			if (isChecked) {
 				activity.clockManager.insert(data);
-				if (activity.clockManager.setClocked(data_content) > 0) {
+				if (activity.clockManager.setClocked(alarmContent) > 0) {
 					LogUtils.logCaller(StuScheduleDetailActivity.TAG, "数据不存在，开启闹钟");
 					ToastUtils.showToast(activity.activity, R.string.open_clock);
 				}else{
@@ -102,12 +102,12 @@ final class ScheduleAlarmCheckListener implements OnCheckedChangeListener {
 		}
 		
 		Intent intent = new Intent(activity, ClockAlarmService.class);
-		PendingIntent get_pending_intent=PendingIntent.getService(activity.activity, 0, intent, 0);
+		PendingIntent sender=PendingIntent.getService(activity.activity, 0, intent, 0);
 
 		AlarmManager am=(AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 		// Elapsed-realtime trigger 0 has already passed, so the service fires at once and then
 		// every 60 000 ms, whichever branch ran.
-		am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 0, 60000, get_pending_intent);
+		am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 0, 60000, sender);
 		
 	}
 
