@@ -125,7 +125,7 @@ final class EvaluationContentAdapter extends BaseAdapter {
 					}
 
 					rb = new RadioButton(context);
-					android.widget.LinearLayout.LayoutParams rgParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams rgParams = new LinearLayout.LayoutParams(
 							0, LinearLayout.LayoutParams.WRAP_CONTENT);
 					// Width 0 with weights makes the buttons share the row width.
 					rgParams.width = 0;
@@ -205,12 +205,12 @@ final class EvaluationContentAdapter extends BaseAdapter {
 	}
 	
 	//判断evaluation种类
-	private int returnType(EvaluationTitleData test){
-    	if ("radio".equals(test.getTitleType())) {
+	private int returnType(EvaluationTitleData titleData){
+    	if ("radio".equals(titleData.getTitleType())) {
 			return 1;
-		} else if ("textarea".equals(test.getTitleType())) {
+		} else if ("textarea".equals(titleData.getTitleType())) {
 			return 2;
-		} else if ("hidden".equals(test.getTitleType())) {
+		} else if ("hidden".equals(titleData.getTitleType())) {
 			return 0;
 		} else {
 			return 0;

@@ -30,9 +30,9 @@ CompoundButton.OnCheckedChangeListener{
 			// Relies on the button being two levels under the RadioGroup, as getView builds it.
 			RadioGroup group = (RadioGroup) buttonView.getParent().getParent();
 			for (int j = 0; j < group.getChildCount(); j++) {
-				LinearLayout rbRl = (LinearLayout) group.getChildAt(j);
-				for (int k = 0; k < rbRl.getChildCount(); k++) {
-					View view = rbRl.getChildAt(k);
+				LinearLayout row = (LinearLayout) group.getChildAt(j);
+				for (int k = 0; k < row.getChildCount(); k++) {
+					View view = row.getChildAt(k);
 					if (view instanceof RadioButton) {
 						if (view == buttonView) {
 							continue;
