@@ -59,17 +59,17 @@ public class ScoreQueryListActivity extends DefaultFragmentActivity {
             ToastUtils.showToast(activity, R.string.network_disconnect);
             return;
         }
-        String t = "-1";
+        String termId = "-1";
         if ("春".equals(term.getTerm())) {
-            t = "1";
+            termId = "1";
         } else if ("秋".equals(term.getTerm())) {
-            t = "2";
+            termId = "2";
         }
         RequestParams rp = new RequestParams();
         JSONObject jo = new JSONObject();
         try {
             jo.put("year", term.getYear() - 1980);
-            jo.put("term", t);
+            jo.put("term", termId);
             jo.put("para", "0");
             jo.put("sortColumn", "");
             jo.put("Submit", "查询");

@@ -87,11 +87,11 @@ public class StuScheduleListActivity extends DefaultFragmentActivity {
 			ToastUtils.showToast(activity, R.string.network_disconnect);
 			return;
 		}
-		String t = "-2";
+		String termId = "-2";
 		if ("春".equals(term.getTerm())) {
-			t = "1";
+			termId = "1";
 		} else if ("秋".equals(term.getTerm())) {
-			t = "2";
+			termId = "2";
 		}
 		RequestParams rp = new RequestParams();
 		JSONObject jo = new JSONObject();
@@ -101,7 +101,7 @@ public class StuScheduleListActivity extends DefaultFragmentActivity {
 			if (currentStudent != null) {
 				jo.put("id", currentStudent.getStuid());
 				jo.put("yearid", term.getYear() - 1980);
-				jo.put("termid", t);
+				jo.put("termid", termId);
 				jo.put("timetableType", "STUDENT");
 				jo.put("sectionType", "BASE");
 			}
