@@ -75,7 +75,7 @@ final class ExamApplyListResponseHandler extends JsonResponseHandler {
                 }
                 // A fresh list is built on every success, so the adapter is handed only this
                 // response's rows.
-                List examApplyList = new ArrayList();
+                List<ExamApplyListData> examApplyList = new ArrayList<ExamApplyListData>();
                 for (int j = 0; j < rows.length(); j++) {
                     ExamApplyListData data = new ExamApplyListData();
                     JSONObject object = rows.optJSONObject(j);

@@ -66,7 +66,7 @@ final class ExamQueryResponseHandler extends JsonResponseHandler {
                     activity.emptyLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                List examList = new ArrayList();
+                List<ExamQueryData> examList = new ArrayList<ExamQueryData>();
                 for (int j = 0; j < rows.length(); j++) {
                     ExamQueryData data = new ExamQueryData();
                     JSONObject object = rows.optJSONObject(j);

@@ -64,7 +64,7 @@ final class PersonalExamApplyResponseHandler extends JsonResponseHandler {
                 JSONObject object;
                 if (ValueChecks.hasItems(rows)) {
                     // The activity's list is replaced, not cleared, on each non-empty response.
-                    activity.examApplyList = new ArrayList();
+                    activity.examApplyList = new ArrayList<PersonalExamApplyData>();
                     for (int j = 0; j < rows.length(); j++) {
                         PersonalExamApplyData examApplyData = new PersonalExamApplyData();
                         object = rows.optJSONObject(j);
