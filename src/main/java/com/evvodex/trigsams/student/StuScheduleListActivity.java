@@ -66,11 +66,9 @@ public class StuScheduleListActivity extends DefaultFragmentActivity {
 				R.string.my_schedule_5));
 
 		fragments = new ArrayList<ScheduleDataFragment>();
-		ScheduleDataFragment tempFragment;
 		for (int i = 0; i < scheduleTypes.size(); i++) {
-			tempFragment = new ScheduleDataFragment(activity, scheduleTypes
-					.get(i), getIntent().getBooleanExtra("isCurrentTime", false));
-			fragments.add(tempFragment);
+			fragments.add(new ScheduleDataFragment(activity, scheduleTypes
+					.get(i), getIntent().getBooleanExtra("isCurrentTime", false)));
 		}
 
 		pagerAdapter = new FragmentTabAdapter<Serializable>(activity, fragments, getSupportFragmentManager());
