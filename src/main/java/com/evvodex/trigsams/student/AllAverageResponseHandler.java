@@ -103,20 +103,20 @@ final class AllAverageResponseHandler extends JsonResponseHandler {
 				
 				// "rows2" is read even when "rows1" is empty, so the summary can update without
 				// the course list.
-				JSONArray cJSONArray = responseData.optJSONArray("rows2");
-				if (ValueChecks.hasItems(cJSONArray)) {
+				JSONArray resultRows = responseData.optJSONArray("rows2");
+				if (ValueChecks.hasItems(resultRows)) {
 					// Each row overwrites the same creditResult fields, so only the last row
 					// remains.
-					for (int i = 0; i < cJSONArray.length(); i++) {
-						JSONObject cJSONObject = cJSONArray.optJSONObject(i);
+					for (int i = 0; i < resultRows.length(); i++) {
+						JSONObject resultRow = resultRows.optJSONObject(i);
 						
-						activity.creditResult.setStuNo(cJSONObject.optString("Avg_stuNo"));
-						activity.creditResult.setStuName(cJSONObject.optString("Avg_stuName"));
-						activity.creditResult.setMajor(cJSONObject.optString("Avg_major"));
-						activity.creditResult.setClassName(cJSONObject.optString("Avg_class"));
-						activity.creditResult.setSumerize(cJSONObject.optString("Avg_sumerize"));
-						activity.creditResult.setCreditTotal(cJSONObject.optString("Avg_creditTotal"));
-						activity.creditResult.setAverageCreidt(cJSONObject.optString("Avg_value"));
+						activity.creditResult.setStuNo(resultRow.optString("Avg_stuNo"));
+						activity.creditResult.setStuName(resultRow.optString("Avg_stuName"));
+						activity.creditResult.setMajor(resultRow.optString("Avg_major"));
+						activity.creditResult.setClassName(resultRow.optString("Avg_class"));
+						activity.creditResult.setSumerize(resultRow.optString("Avg_sumerize"));
+						activity.creditResult.setCreditTotal(resultRow.optString("Avg_creditTotal"));
+						activity.creditResult.setAverageCreidt(resultRow.optString("Avg_value"));
 					}
 				}
 			}

@@ -103,19 +103,19 @@ final class AverageCreditResponseHandler extends JsonResponseHandler {
 				
 				// The summary is parsed apart from "rows1", so it can change while the course list
 				// stays.
-				JSONArray cJSONArray = responseData.optJSONArray("rows2");
-				if (ValueChecks.hasItems(cJSONArray)) {
+				JSONArray resultRows = responseData.optJSONArray("rows2");
+				if (ValueChecks.hasItems(resultRows)) {
 					// Repeated rows overwrite one creditResult, so the last row wins.
-					for (int i = 0; i < cJSONArray.length(); i++) {
-						JSONObject cJSONObject = cJSONArray.optJSONObject(i);
+					for (int i = 0; i < resultRows.length(); i++) {
+						JSONObject resultRow = resultRows.optJSONObject(i);
 						
-						activity.creditResult.setStuNo(cJSONObject.optString("Avg_stuNo"));
-						activity.creditResult.setStuName(cJSONObject.optString("Avg_stuName"));
-						activity.creditResult.setMajor(cJSONObject.optString("Avg_major"));
-						activity.creditResult.setClassName(cJSONObject.optString("Avg_class"));
-						activity.creditResult.setSumerize(cJSONObject.optString("Avg_sumerize"));
-						activity.creditResult.setCreditTotal(cJSONObject.optString("Avg_creditTotal"));
-						activity.creditResult.setAverageCreidt(cJSONObject.optString("Avg_value"));
+						activity.creditResult.setStuNo(resultRow.optString("Avg_stuNo"));
+						activity.creditResult.setStuName(resultRow.optString("Avg_stuName"));
+						activity.creditResult.setMajor(resultRow.optString("Avg_major"));
+						activity.creditResult.setClassName(resultRow.optString("Avg_class"));
+						activity.creditResult.setSumerize(resultRow.optString("Avg_sumerize"));
+						activity.creditResult.setCreditTotal(resultRow.optString("Avg_creditTotal"));
+						activity.creditResult.setAverageCreidt(resultRow.optString("Avg_value"));
 					}
 				}
 			}
