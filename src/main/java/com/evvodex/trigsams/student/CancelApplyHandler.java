@@ -57,7 +57,7 @@ final class CancelApplyHandler extends JsonResponseHandler
       if (isSuccess())
       {
          activity.updateProgress(R.string.cancel_success);
-         (new Handler()).postDelayed(new ClosePageRunnable(this), 1000L);
+         new Handler().postDelayed(new ClosePageRunnable(this), 1000L);
       }
    }
 }

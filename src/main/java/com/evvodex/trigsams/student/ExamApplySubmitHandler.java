@@ -61,7 +61,7 @@ final class ExamApplySubmitHandler extends JsonResponseHandler {
 			activity.updateProgress(R.string.apply_success);
 			// After 1000 ms the runnable hides progress, sets the result and closes; the Handler
 			// is bound to the calling thread's looper.
-			new Handler().postDelayed(new ExamApplyFinishRunnable(this), 1000l);
+			new Handler().postDelayed(new ExamApplyFinishRunnable(this), 1000L);
 		}
 	}
 }
