@@ -57,7 +57,7 @@ final class EvaluationContentAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		EvaluationItemHolder holder;
 		if (convertView == null) {
-			holder = new EvaluationItemHolder(this);
+			holder = new EvaluationItemHolder();
 
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_evaluation_now, parent, false);

@@ -14,10 +14,4 @@ final class EvaluationItemHolder {
 	RadioGroup optionGroup;
 	/** 评论内容表单（多行文本输入框） */
 	EditText contentEdit;
-
-	EvaluationItemHolder(EvaluationContentAdapter adapter) {
-		this.adapter = adapter;
-	}
-
-	final EvaluationContentAdapter adapter;
 }

@@ -83,8 +83,7 @@ public class EvaluationNowActivity extends DefaultFragmentActivity {
                     new DialogBuilder(activity).setDefaultTitle()
                             .setMessage(R.string.is_submit_result)
                             .setNegativeButton(
-                                    new EvaluationNowDismissListener(
-                                            this))
+                                    new EvaluationNowDismissListener())
                             .setPositiveButton(
                                     new EvaluationNowConfirmListener(
                                             this)).create().show();

@@ -13,10 +13,4 @@ DialogInterface.OnClickListener {
 	int which) {
 		dialog.dismiss();
 	}
-
-	final EvaluationNowActivity activity;
-
-	EvaluationNowDismissListener(EvaluationNowActivity activity) {
-		this.activity = activity;
-	}
 }

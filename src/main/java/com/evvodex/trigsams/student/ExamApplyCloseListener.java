@@ -13,10 +13,4 @@ DialogInterface.OnClickListener {
 			int which) {
 		dialog.dismiss();
 	}
-
-	final ExamApplyDetailActivity activity;
-
-	ExamApplyCloseListener(ExamApplyDetailActivity activity) {
-		this.activity = activity;
-	}
 }

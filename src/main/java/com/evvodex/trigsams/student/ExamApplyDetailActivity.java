@@ -50,7 +50,7 @@ public class ExamApplyDetailActivity extends DefaultFragmentActivity {
                 new DialogBuilder(activity).setDefaultTitle()
                         .setMessage(R.string.msg_exam_apply)
                         .setNegativeButton(
-                                new ExamApplyDetailDismissListener(this))
+                                new ExamApplyDetailDismissListener())
                         .setPositiveButton(
                                 new SignUpExamConfirmListener(this)).create()
                         .show();
@@ -59,7 +59,7 @@ public class ExamApplyDetailActivity extends DefaultFragmentActivity {
                 new DialogBuilder(activity).setDefaultTitle()
                         .setMessage(R.string.msg_cancel_apply)
                         .setNegativeButton(
-                                new ExamApplyCloseListener(this)
+                                new ExamApplyCloseListener()
                         )
                         .setPositiveButton(
                                 new CancelApplyConfirmListener(this)).create()
