@@ -29,7 +29,6 @@ final class EvaluationContentAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.context = context;
 		this.content = content;
-		return;
 	}
 	
 	private Context context;
@@ -58,7 +57,7 @@ final class EvaluationContentAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		EvaluationItemHolder holder;
 		if (convertView == null) {
-			holder = new EvaluationItemHolder(this);
+			holder = new EvaluationItemHolder();
 
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_evaluation_now, parent, false);
@@ -79,7 +78,7 @@ final class EvaluationContentAdapter extends BaseAdapter {
 		holder.contentEdit.setText("");
 		
 		LinearLayout layout;
-		EvaluationTitleData titleData= (EvaluationTitleData) content.getTitleDatas().get(position);
+		EvaluationTitleData titleData= content.getTitleDatas().get(position);
 		holder.titleView.setText((position + 1) + "." + titleData.getTitleName());
 		RadioButton rb;
 		EvaluationOptionData optionData;
@@ -96,7 +95,7 @@ final class EvaluationContentAdapter extends BaseAdapter {
 
 			boolean isAdd;
 			for (int j = 0; j < optionDatas.size(); j++) {
-				optionData = (EvaluationOptionData) optionDatas.get(j);
+				optionData = optionDatas.get(j);
 				
 				// 单选
 				if ("radio".equals(optionData.getOptionType())) {
@@ -126,7 +125,7 @@ final class EvaluationContentAdapter extends BaseAdapter {
 					}
 
 					rb = new RadioButton(context);
-					android.widget.LinearLayout.LayoutParams rgParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams rgParams = new LinearLayout.LayoutParams(
 							0, LinearLayout.LayoutParams.WRAP_CONTENT);
 					// Width 0 with weights makes the buttons share the row width.
 					rgParams.width = 0;
@@ -135,7 +134,7 @@ final class EvaluationContentAdapter extends BaseAdapter {
 					// isAdd stays true only when no later option is a radio, meaning this is the
 					// last radio button.
 					for (int k = j + 1; k < optionDatas.size(); k++) {
-						optionData = (EvaluationOptionData) optionDatas
+						optionData = optionDatas
 								.get(k);
 						if (!optionData.getOptionType().equals("radio")) {
 							continue;
@@ -153,13 +152,13 @@ final class EvaluationContentAdapter extends BaseAdapter {
 						rgParams.weight = 1;
 					}
 					// Re-read option j, since the look-ahead loop reassigned optionData.
-					optionData = (EvaluationOptionData) optionDatas
+					optionData = optionDatas
 							.get(j);
 					rb.setText(optionData.getFormShowName());
 					layout.addView(rb, rgParams);
 					//设置默认选项事件
 					if (null!=activity.selectedOptions.get(position)) {
-						if (((EvaluationOptionData)activity.selectedOptions.get(position)).getFormShowName().equals(optionData.getFormShowName())) {
+						if (activity.selectedOptions.get(position).getFormShowName().equals(optionData.getFormShowName())) {
 							rb.setChecked(true);
 						}
 					}
@@ -173,13 +172,13 @@ final class EvaluationContentAdapter extends BaseAdapter {
 			holder.optionGroup.setVisibility(View.GONE);
 			// Only the first "textarea" option binds listeners; later ones are ignored.
 			for (int j = 0; j < optionDatas.size(); j++) {
-				optionData = (EvaluationOptionData) optionDatas
+				optionData = optionDatas
 						.get(j);
 				// 多行文本输入框
 				if ("textarea".equals(optionData.getOptionType())) {
 					//设置默认评论内容
 					if (null!=activity.selectedOptions.get(position)) {
-						holder.contentEdit.setText(((EvaluationOptionData)activity.selectedOptions.get(position)).getFormValue());
+						holder.contentEdit.setText(activity.selectedOptions.get(position).getFormValue());
 					}
 					//设置多行文本焦点改变事件监听事件
 					holder.contentEdit.setOnFocusChangeListener(new EvaluationTextFocusListener(this,optionData,position));
@@ -206,12 +205,12 @@ final class EvaluationContentAdapter extends BaseAdapter {
 	}
 	
 	//判断evaluation种类
-	private int returnType(EvaluationTitleData test){
-    	if ("radio".equals(test.getTitleType())) {
+	private int returnType(EvaluationTitleData titleData){
+    	if ("radio".equals(titleData.getTitleType())) {
 			return 1;
-		} else if ("textarea".equals(test.getTitleType())) {
+		} else if ("textarea".equals(titleData.getTitleType())) {
 			return 2;
-		} else if ("hidden".equals(test.getTitleType())) {
+		} else if ("hidden".equals(titleData.getTitleType())) {
 			return 0;
 		} else {
 			return 0;

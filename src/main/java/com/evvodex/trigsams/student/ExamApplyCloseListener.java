@@ -12,13 +12,5 @@ DialogInterface.OnClickListener {
 			DialogInterface dialog,
 			int which) {
 		dialog.dismiss();
-		return;
-	}
-
-	final ExamApplyDetailActivity activity;
-
-	ExamApplyCloseListener(ExamApplyDetailActivity activity) {
-		this.activity = activity;
-		return;
 	}
 }

@@ -50,19 +50,19 @@ public class ExamApplyDetailActivity extends DefaultFragmentActivity {
                 new DialogBuilder(activity).setDefaultTitle()
                         .setMessage(R.string.msg_exam_apply)
                         .setNegativeButton(
-                                new ExamApplyDetailDismissListener(this))
+                                new ExamApplyDetailDismissListener())
                         .setPositiveButton(
-                                new ExamApplyDetailOkListener(this)).create()
+                                new SignUpExamConfirmListener(this)).create()
                         .show();
                 break;
             case R.id.btn_cancel:
                 new DialogBuilder(activity).setDefaultTitle()
                         .setMessage(R.string.msg_cancel_apply)
                         .setNegativeButton(
-                                new ExamApplyCloseListener(this)
+                                new ExamApplyCloseListener()
                         )
                         .setPositiveButton(
-                                new ExamApplyConfirmListener(this)).create()
+                                new CancelApplyConfirmListener(this)).create()
                         .show();
                 break;
             default:

@@ -12,13 +12,5 @@ DialogInterface.OnClickListener {
 			DialogInterface dialog,
 	int which) {
 		dialog.dismiss();
-		return;
-	}
-
-	final ExamApplyDetailActivity activity;
-
-	ExamApplyDetailDismissListener(ExamApplyDetailActivity activity) {
-		this.activity = activity;
-		return;
 	}
 }

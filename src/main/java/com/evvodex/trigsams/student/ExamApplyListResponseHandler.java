@@ -36,9 +36,9 @@ final class ExamApplyListResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] abyte0, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtils.logInfo(TAG, "accessNetWork", "onFailure");
-        super.onFailure(i, headers, abyte0, throwable);
+        super.onFailure(statusCode, headers, responseBody, error);
     }
 
     @Override
@@ -56,9 +56,9 @@ final class ExamApplyListResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] abyte0) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         LogUtils.logInfo(TAG, "accessNetWork", "onSuccess");
-        super.onSuccess(i, headers, abyte0);
+        super.onSuccess(statusCode, headers, responseBody);
         // Nothing is shown when the base handler reports failure or the response data has no
         // items; the previous list stays as it was.
         if (isSuccess()) {
@@ -75,7 +75,7 @@ final class ExamApplyListResponseHandler extends JsonResponseHandler {
                 }
                 // A fresh list is built on every success, so the adapter is handed only this
                 // response's rows.
-                List examApplyList = new ArrayList();
+                List<ExamApplyListData> examApplyList = new ArrayList<ExamApplyListData>();
                 for (int j = 0; j < rows.length(); j++) {
                     ExamApplyListData data = new ExamApplyListData();
                     JSONObject object = rows.optJSONObject(j);
