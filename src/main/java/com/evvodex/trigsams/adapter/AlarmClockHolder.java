@@ -14,7 +14,6 @@ final class AlarmClockHolder {
 	final AlarmClockAdapter adapter;
 	
 	AlarmClockHolder(AlarmClockAdapter allClockAdapter) {
-		super();
 		adapter = allClockAdapter;
 	}
 

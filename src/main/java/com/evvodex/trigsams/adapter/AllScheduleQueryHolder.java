@@ -16,7 +16,6 @@ final class AllScheduleQueryHolder {
 	final AllScheduleQueryAdapter adapter;
 	
 	AllScheduleQueryHolder(AllScheduleQueryAdapter allScheduleAdapter) {
-		super();
 		adapter = allScheduleAdapter;
 	}
 }

@@ -13,7 +13,6 @@ final class AverageCreditHolder {
 	final AverageCreditAdapter adapter;
 	
 	AverageCreditHolder(AverageCreditAdapter averageCreditAdapter) {
-		super();
 		adapter = averageCreditAdapter;
 	}
 

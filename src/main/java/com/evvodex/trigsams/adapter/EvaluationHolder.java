@@ -15,7 +15,6 @@ final class EvaluationHolder {
 	final EvaluationAdapter adapter;
 	
 	EvaluationHolder(EvaluationAdapter evaluationAdapter) {
-		super();
 		adapter = evaluationAdapter;
 	}
 

@@ -16,7 +16,6 @@ final class ItemHolder {
 	final ItemAdapter adapter;
 	
 	ItemHolder(ItemAdapter itemAdapter) {
-		super();
 		adapter = itemAdapter;
 	}
 	

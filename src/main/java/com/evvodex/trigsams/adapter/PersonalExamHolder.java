@@ -16,7 +16,6 @@ final class PersonalExamHolder {
 	final PersonalExamAdapter adapter;
 	
 	PersonalExamHolder(PersonalExamAdapter personalExamAdapter) {
-		super();
 		adapter = personalExamAdapter;
 	}
 

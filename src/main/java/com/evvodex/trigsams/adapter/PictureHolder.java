@@ -13,7 +13,6 @@ final class PictureHolder {
 	final PictureAdapter adapter;
 	
 	PictureHolder(PictureAdapter pictureAdapter) {
-		super();
 		adapter = pictureAdapter;
 	}
 }

@@ -13,7 +13,6 @@ final class ScheduleQueryHolder {
 	final ScheduleQueryAdapter adapter;
 	
 	ScheduleQueryHolder(ScheduleQueryAdapter scheduleQueryAdapter) {
-		super();
 		adapter = scheduleQueryAdapter;
 	}
 

@@ -15,7 +15,6 @@ final class ScoreQueryHolder {
 	final ScoreQueryAdapter adapter;
 	
 	ScoreQueryHolder(ScoreQueryAdapter scoreQueryAdapter) {
-		super();
 		adapter = scoreQueryAdapter;
 	}
 }

@@ -16,7 +16,6 @@ final class StuScheduleHolder {
 	final StuScheduleAdapter adapter;
 
 	StuScheduleHolder(StuScheduleAdapter stuScheduleAdapter) {
-		super();
 		adapter = stuScheduleAdapter;
 	}
 

@@ -13,7 +13,6 @@ final class TaskListHolder {
 	final TaskListAdapter adapter;
 	
 	TaskListHolder(TaskListAdapter taskListAdapter) {
-		super();
 		adapter = taskListAdapter;
 	}
 }

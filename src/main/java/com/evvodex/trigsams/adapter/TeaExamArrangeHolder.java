@@ -16,7 +16,6 @@ final class TeaExamArrangeHolder {
 	final TeaExamArrangeAdapter adapter;
 	
 	TeaExamArrangeHolder(TeaExamArrangeAdapter taudInfoAdapter) {
-		super();
 		adapter = taudInfoAdapter;
 	}
 

@@ -11,7 +11,6 @@ final class TermGroupHolder {
 	final TermGroupAdapter adapter;
 	
 	TermGroupHolder(TermGroupAdapter termGroupAdapter) {
-		super();
 		adapter = termGroupAdapter;
 	}
 
