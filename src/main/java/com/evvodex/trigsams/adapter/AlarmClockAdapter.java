@@ -21,7 +21,7 @@ import java.util.List;
  */
 public final class AlarmClockAdapter extends ReplaceableListAdapter<AlarmClockData> {
 	
-	private AlarmClockDao keywordFilter;
+	private AlarmClockDao alarmDao;
 
 	public AlarmClockAdapter(Context context, List<AlarmClockData> items) {
 		super(context, items);
@@ -53,11 +53,11 @@ public final class AlarmClockAdapter extends ReplaceableListAdapter<AlarmClockDa
 		//闹钟的内容
 		holder.contentView.setText(database.getAlarmContent());
 		
-		keywordFilter = AlarmClockDao.getInstance(context);
+		alarmDao = AlarmClockDao.getInstance(context);
 		
 		//对数据库中的闹钟内容进行判断
 		if (database.getAlarmContent() != null) {
-			if (keywordFilter.isClocked(database.getAlarmContent())) {
+			if (alarmDao.isClocked(database.getAlarmContent())) {
 				//已添加闹钟时显示闹钟图标
 				holder.iconView.setVisibility(View.VISIBLE);
 			} else {

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class StuScheduleAdapter extends ReplaceableListAdapter<StuScheduleDetailData> {
 
-	private AlarmClockDao keywordFilter;
+	private AlarmClockDao alarmDao;
 
 	/**
 	 * The weekday string becomes part of the alarm key built for every row.
@@ -62,8 +62,8 @@ public final class StuScheduleAdapter extends ReplaceableListAdapter<StuSchedule
 		if (showClock) {
 			String content = "星期:" + weekday + ",课节序号:" + data.getClassSerial() + ",时间:" + data.getTime()
 					+ ",班级名:" + data.getClassName() + ",课程信息:" + data.getCourseInfo();
-			keywordFilter = AlarmClockDao.getInstance(context);
-			if (keywordFilter.isClocked(content)) {
+			alarmDao = AlarmClockDao.getInstance(context);
+			if (alarmDao.isClocked(content)) {
 				holder.clockView.setVisibility(View.VISIBLE);
 			} else {
 				holder.clockView.setVisibility(View.GONE);

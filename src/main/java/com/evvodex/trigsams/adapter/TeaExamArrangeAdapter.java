@@ -16,7 +16,7 @@ import com.evvodex.trigsams.entity.TeaExamArrangeData;
  */
 public final class TeaExamArrangeAdapter extends ReplaceableListAdapter<TeaExamArrangeData> {
 
-	private AlarmClockDao keywordFilter;
+	private AlarmClockDao alarmDao;
 
 	public TeaExamArrangeAdapter(Context context) {
 		super(context, null);
@@ -50,9 +50,9 @@ public final class TeaExamArrangeAdapter extends ReplaceableListAdapter<TeaExamA
 				+ database.getAnotherName() + ",考试时间:" + database.getExamTime() + ",监考老师:"
 				+ database.getTeacher() + ",课程号:" + database.getCourseNo() + ",考试人数:" + database.getExamCount()
 				+ ",行政班:" + database.getClasses();
-		keywordFilter = AlarmClockDao.getInstance(context);
+		alarmDao = AlarmClockDao.getInstance(context);
 		//若添加了闹钟,则显示闹钟图标
-		if (keywordFilter.isClocked(content)) {
+		if (alarmDao.isClocked(content)) {
 			holder.clockView.setVisibility(View.VISIBLE);
 		} else {
 			holder.clockView.setVisibility(View.GONE);
