@@ -43,21 +43,21 @@ public final class AlarmClockAdapter extends ReplaceableListAdapter<AlarmClockDa
 			holder = (AlarmClockHolder) convertView.getTag();
 		}
 		
-		AlarmClockData database = items.get(position);
+		AlarmClockData data = items.get(position);
 		//闹钟时间
-		Date alarmTime = new Date(Long.parseLong(database.getAlarmTime()));
+		Date alarmTime = new Date(Long.parseLong(data.getAlarmTime()));
 		// A new formatter is built on every row, e.g. 1700000000000 ms shows as "2023-11-14 22:13"
 		// in UTC+0, following the device time zone.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		holder.timeView.setText(dateFormat.format(alarmTime));
 		//闹钟的内容
-		holder.contentView.setText(database.getAlarmContent());
+		holder.contentView.setText(data.getAlarmContent());
 		
 		alarmDao = AlarmClockDao.getInstance(context);
 		
 		//对数据库中的闹钟内容进行判断
-		if (database.getAlarmContent() != null) {
-			if (alarmDao.isClocked(database.getAlarmContent())) {
+		if (data.getAlarmContent() != null) {
+			if (alarmDao.isClocked(data.getAlarmContent())) {
 				//已添加闹钟时显示闹钟图标
 				holder.iconView.setVisibility(View.VISIBLE);
 			} else {

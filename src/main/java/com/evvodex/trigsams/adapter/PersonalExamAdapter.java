@@ -37,31 +37,31 @@ public final class PersonalExamAdapter extends ReplaceableListAdapter<PersonalEx
 		} else {
 			holder = (PersonalExamHolder) convertView.getTag();
 		}
-		PersonalExamApplyData database = items.get(position);
+		PersonalExamApplyData data = items.get(position);
 		
-		holder.nameView.setText(database.getName());
-		holder.timeView.setText(database.getTime());
+		holder.nameView.setText(data.getName());
+		holder.timeView.setText(data.getTime());
 		// Null and empty scores both show the "no score yet" placeholder; any other value is
 		// wrapped in parentheses.
-		if (database.getScore() == null || "".equals(database.getScore())) {
+		if (data.getScore() == null || "".equals(data.getScore())) {
 			holder.scoreView.setText("(暂无成绩)");
 		} else {
-			holder.scoreView.setText("(" + database.getScore() + ")");
+			holder.scoreView.setText("(" + data.getScore() + ")");
 		}
 		// Null or empty card numbers show a placeholder instead of a bare label.
-		if (database.getCardNo() == null || "".equals(database.getCardNo())) {
+		if (data.getCardNo() == null || "".equals(data.getCardNo())) {
 			holder.cardNoView.setText("无证件号码");
 		} else {
-			holder.cardNoView.setText("证件号码:" + database.getCardNo());
+			holder.cardNoView.setText("证件号码:" + data.getCardNo());
 		}
 		// Same null-or-empty rule for the admission ticket number.
-		if (database.getExamCard() == null || "".equals(database.getExamCard())) {
+		if (data.getExamCard() == null || "".equals(data.getExamCard())) {
 			holder.examCardView.setText("无准考证号");
 		} else {
-			holder.examCardView.setText("准考证号:" + database.getExamCard());
+			holder.examCardView.setText("准考证号:" + data.getExamCard());
 		}
 		// Status is shown as given, with no placeholder for null.
-		holder.statusView.setText(database.getStatus());
+		holder.statusView.setText(data.getStatus());
 		return convertView;
 	}
 

@@ -37,13 +37,13 @@ public final class ScoreQueryAdapter extends ReplaceableListAdapter<ScoreQueryDa
 			holder = (ScoreQueryHolder) convertView.getTag();
 		}
 		
-		ScoreQueryData database = items.get(position);
-		holder.courseNameView.setText(database.getCourseName());
-		holder.deptView.setText(database.getDept());
-		holder.teaNameView.setText(database.getTeacher());
-		holder.creditView.setText(database.getCredit());
+		ScoreQueryData data = items.get(position);
+		holder.courseNameView.setText(data.getCourseName());
+		holder.deptView.setText(data.getDept());
+		holder.teaNameView.setText(data.getTeacher());
+		holder.creditView.setText(data.getCredit());
 		// The score column shows the comment field rather than a numeric score.
-		holder.scoreView.setText(database.getComment());
+		holder.scoreView.setText(data.getComment());
 		return convertView;
 	}
 

@@ -36,10 +36,10 @@ public final class TaskListAdapter extends ReplaceableListAdapter<TeaEduTaskData
 		}
 		
 		// Each row shows course name, class and another name, with no placeholder for null values.
-		TeaEduTaskData adapte = items.get(position);
-		holder.courseNameView.setText(adapte.getCourseName());
-		holder.classView.setText(adapte.getClassName());
-		holder.anotherNameView.setText(adapte.getAnotherName());
+		TeaEduTaskData data = items.get(position);
+		holder.courseNameView.setText(data.getCourseName());
+		holder.classView.setText(data.getClassName());
+		holder.anotherNameView.setText(data.getAnotherName());
 		return convertView;
 	}
 

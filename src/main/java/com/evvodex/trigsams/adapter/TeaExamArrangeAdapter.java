@@ -38,18 +38,18 @@ public final class TeaExamArrangeAdapter extends ReplaceableListAdapter<TeaExamA
 			holder = (TeaExamArrangeHolder) convertView.getTag();
 		}
 		
-		TeaExamArrangeData database = items.get(position);
-		holder.courseNameView.setText(database.getCourseName());
-		holder.timeView.setText(database.getExamTime());
-		holder.classView.setText(database.getExamClass());
-		holder.anotherNameView.setText(database.getAnotherName());
+		TeaExamArrangeData data = items.get(position);
+		holder.courseNameView.setText(data.getCourseName());
+		holder.timeView.setText(data.getExamTime());
+		holder.classView.setText(data.getExamClass());
+		holder.anotherNameView.setText(data.getAnotherName());
 		
 		// This key must match, character for character, the content saved when the exam alarm was
 		// created.
-		String content = "课程名:" + database.getCourseName() + ",教室:" + database.getExamClass() + ",班级:"
-				+ database.getAnotherName() + ",考试时间:" + database.getExamTime() + ",监考老师:"
-				+ database.getTeacher() + ",课程号:" + database.getCourseNo() + ",考试人数:" + database.getExamCount()
-				+ ",行政班:" + database.getClasses();
+		String content = "课程名:" + data.getCourseName() + ",教室:" + data.getExamClass() + ",班级:"
+				+ data.getAnotherName() + ",考试时间:" + data.getExamTime() + ",监考老师:"
+				+ data.getTeacher() + ",课程号:" + data.getCourseNo() + ",考试人数:" + data.getExamCount()
+				+ ",行政班:" + data.getClasses();
 		alarmDao = AlarmClockDao.getInstance(context);
 		//若添加了闹钟,则显示闹钟图标
 		if (alarmDao.isClocked(content)) {
