@@ -29,23 +29,23 @@ public class ExamQueryAdapter extends ReplaceableListAdapter<ExamQueryData>{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The holder is stored as the row view's tag, so a recycled convertView reuses its child
 		// views without another findViewById.
-		ItemHolder holder = null;
+		ExamQueryHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_exam_query, null);
-			holder = new ItemHolder(this);
-			holder.timeView = (TextView) convertView.findViewById(R.id.tv_course_name);
-			holder.contentView = (TextView) convertView.findViewById(R.id.tv_time);
-			holder.extraView = (TextView) convertView.findViewById(R.id.tv_address);
-			holder.iconView = (ImageView) convertView.findViewById(R.id.iv_clock);
+			holder = new ExamQueryHolder(this);
+			holder.courseNameView = (TextView) convertView.findViewById(R.id.tv_course_name);
+			holder.timeView = (TextView) convertView.findViewById(R.id.tv_time);
+			holder.addressView = (TextView) convertView.findViewById(R.id.tv_address);
+			holder.clockView = (ImageView) convertView.findViewById(R.id.iv_clock);
 			
 			convertView.setTag(holder);
 		} else {
-			holder = (ItemHolder) convertView.getTag();
+			holder = (ExamQueryHolder) convertView.getTag();
 		}
 		ExamQueryData data = items.get(position);
-		holder.timeView.setText(data.getCourseName());
-		holder.extraView.setText(data.getAddress());
-		holder.contentView.setText(data.getTime());
+		holder.courseNameView.setText(data.getCourseName());
+		holder.addressView.setText(data.getAddress());
+		holder.timeView.setText(data.getTime());
 		//用来设置是否被闹钟了
 		//构造给用户看的信息
 		final String info = "课程名:" + data.getCourseName() + ",考试时间:"
@@ -60,9 +60,9 @@ public class ExamQueryAdapter extends ReplaceableListAdapter<ExamQueryData>{
 		if (alarmDao.isClocked(info)) {
 			// The clock icon shows only when a matching row for the current user has is_clock "1".
 			// Otherwise it is GONE, not INVISIBLE, so it takes no space.
-			holder.iconView.setVisibility(View.VISIBLE);
+			holder.clockView.setVisibility(View.VISIBLE);
 		} else {
-			holder.iconView.setVisibility(View.GONE);
+			holder.clockView.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
