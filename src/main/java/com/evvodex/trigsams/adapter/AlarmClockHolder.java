@@ -13,8 +13,8 @@ final class AlarmClockHolder {
 	TextView contentView;
 	final AlarmClockAdapter adapter;
 	
-	AlarmClockHolder(AlarmClockAdapter allClockAdapter) {
-		adapter = allClockAdapter;
+	AlarmClockHolder(AlarmClockAdapter alarmClockAdapter) {
+		adapter = alarmClockAdapter;
 	}
 
 }

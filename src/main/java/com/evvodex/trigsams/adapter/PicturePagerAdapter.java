@@ -34,11 +34,11 @@ public final class PicturePagerAdapter extends PagerAdapter {
 
     private Map<Integer, View> pageViews = new HashMap<Integer, View>();
 
-    public PicturePagerAdapter(String[] names, int[] icons, Class[] activiies, Context context) {
+    public PicturePagerAdapter(String[] names, int[] icons, Class[] activities, Context context) {
         this.context = context;
         this.names = names;
         this.icons = icons;
-        this.activities = activiies;
+        this.activities = activities;
         // Six icons per page, rounded up: 13 names give 3 pages.
         pageCount = names.length % 6 == 0 ? names.length / 6 : names.length / 6 + 1;
     }
@@ -84,9 +84,9 @@ public final class PicturePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so identity comparison is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
 }

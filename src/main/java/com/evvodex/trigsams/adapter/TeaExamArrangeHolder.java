@@ -15,8 +15,8 @@ final class TeaExamArrangeHolder {
 	ImageView clockView;
 	final TeaExamArrangeAdapter adapter;
 	
-	TeaExamArrangeHolder(TeaExamArrangeAdapter taudInfoAdapter) {
-		adapter = taudInfoAdapter;
+	TeaExamArrangeHolder(TeaExamArrangeAdapter teaExamArrangeAdapter) {
+		adapter = teaExamArrangeAdapter;
 	}
 
 }
