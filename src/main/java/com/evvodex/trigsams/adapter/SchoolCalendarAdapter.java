@@ -93,22 +93,19 @@ public final class SchoolCalendarAdapter extends BaseAdapter {
         calendarHelper = new MonthCalendar();
         lunarHelper = new LunarCalendar();
         resources = rs;
-        final int year_c = year;
-        final int month_c = month;
-        final int day_c = day;
         yearText = String.valueOf(year);
         monthText = String.valueOf(month);
         dayText = String.valueOf(day);
         // 日历
-        todayYear = String.valueOf(year_c);
-        todayMonth = String.valueOf(month_c);
-        todayDay = String.valueOf(day_c);
+        todayYear = String.valueOf(year);
+        todayMonth = String.valueOf(month);
+        todayDay = String.valueOf(day);
     }
 
     public SchoolCalendarAdapter(Context context, Resources rs, int year,
                                  int month, int day, String[] titles, int[] days,
                                  Map<Integer, String> dayInfoMap) {
-        // The three-arg private constructor must run first: it creates calendarHelper and
+        // The private constructor must run first: it creates calendarHelper and
         // lunarHelper and fills yearText and monthText, which are parsed back to ints here.
         this(context, rs, year, month, day);
         this.rowTitles = titles;
