@@ -3,7 +3,6 @@ package com.evvodex.trigsams.fragments;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.developer.util.ValueChecks;
@@ -80,7 +79,7 @@ public class EduNoticeFragment extends DefaultRefreshPageFragment<CampusNewsData
 		Intent intent = new Intent(getActivity(), CampusNewsDetailActivity.class);
 		intent.putExtra("resource_id", R.string.news_edu_notice);
 		intent.putExtra("request_data", 
-			(CampusNewsData) ((Adapter) parent.getAdapter()).getItem(position));
+			(CampusNewsData) parent.getAdapter().getItem(position));
 		startActivity(intent);
 	}
 

@@ -3,7 +3,6 @@ package com.evvodex.trigsams.fragments;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.developer.util.ValueChecks;
@@ -88,7 +87,7 @@ public class ExamArrangeListFragment extends DefaultRefreshPageFragment<ExamArra
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, ExamArrangeDetailActivity.class);
 		intent.putExtra("request_data", 
-				(ExamArrangeData) ((Adapter) parent.getAdapter()).getItem(position));
+				(ExamArrangeData) parent.getAdapter().getItem(position));
 		startActivity(intent);
 	}
 	

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.developer.db.DataObserver;
@@ -133,7 +132,7 @@ public class ExamQueryFragment extends DefaultRefreshPageFragment<ExamQueryData>
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(getActivity(), ExamQueryDetailActivity.class);
 		intent.putExtra("request_data", (ExamQueryData)
-			((Adapter) parent.getAdapter()).getItem(position));
+			parent.getAdapter().getItem(position));
 		startActivity(intent);
 	}
 	

@@ -3,7 +3,6 @@ package com.evvodex.trigsams.fragments;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.developer.fragments.HeaderViewType;
@@ -100,8 +99,8 @@ public class ScheduleByTimeListFragment extends DefaultRefreshPageFragment<Sched
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, ScheduleByTimeDetailActivity.class);
-		intent.putExtra("request_data", (ScheduleQueryData) ((Adapter) parent
-				.getAdapter()).getItem(position));
+		intent.putExtra("request_data", (ScheduleQueryData) parent
+				.getAdapter().getItem(position));
 		startActivity(intent);
 	}
 	

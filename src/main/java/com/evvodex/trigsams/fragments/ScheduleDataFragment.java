@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -95,7 +94,7 @@ public class ScheduleDataFragment extends AbstractFragment
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		StuScheduleDetailData detail = (StuScheduleDetailData)
-			((Adapter) parent.getAdapter()).getItem(position);
+			parent.getAdapter().getItem(position);
 		// Only a slot with non-empty course info opens the detail screen; an empty slot shows a
 		// toast instead.
 		if (detail.getCourseInfo() != null && !detail.getCourseInfo().equals("")) {

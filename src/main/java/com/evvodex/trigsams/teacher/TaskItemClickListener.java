@@ -2,7 +2,6 @@ package com.evvodex.trigsams.teacher;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.evvodex.trigsams.entity.TeaEduTaskData;
@@ -23,7 +22,7 @@ final class TaskItemClickListener implements AdapterView.OnItemClickListener
       Intent intent = new Intent(activity.activity, TeaEduTaskDetailActivity.class);
       intent.putExtra(
             "request_data",
-            (TeaEduTaskData) ((Adapter) parent.getAdapter())
+            (TeaEduTaskData) parent.getAdapter()
                   .getItem(position));
       activity.startActivity(intent);
    }
