@@ -92,7 +92,6 @@ public class DefaultRefreshExpandableFragment<T> extends AbstractRefreshExpandab
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		;
 	}
 	
 }

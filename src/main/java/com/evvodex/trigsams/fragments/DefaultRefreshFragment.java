@@ -34,7 +34,6 @@ public class DefaultRefreshFragment<T> extends AbstractRefreshFragment<T> {
 	
 	@Override
 	public void onResponse(JSONObject response) {
-		;
 	}
 	
 	@Override
@@ -44,7 +43,6 @@ public class DefaultRefreshFragment<T> extends AbstractRefreshFragment<T> {
 	
 	@Override
 	public void parseItems(JSONObject response) throws JSONException {
-		;
 	}
 	
 	@Override
@@ -76,7 +74,6 @@ public class DefaultRefreshFragment<T> extends AbstractRefreshFragment<T> {
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		;
 	}
 	
 }

@@ -70,7 +70,6 @@ abstract public class DefaultRefreshPageFragment<T> extends AbstractRefreshPageF
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		;
 	}
 	
 }
