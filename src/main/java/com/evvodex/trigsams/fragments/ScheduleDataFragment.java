@@ -43,13 +43,13 @@ public class ScheduleDataFragment extends AbstractFragment
 	 * recreate it after a process restart. The adapter is made at once, so it works before the
 	 * view exists.
 	 */
-	public ScheduleDataFragment(Context context, StuScheduleData data, boolean on) {
+	public ScheduleDataFragment(Context context, StuScheduleData data, boolean isCurrentWeek) {
 		this.context = context;
 		this.scheduleData = data;
 		details = scheduleData.getList();
 		// getDays() is used as a string resource id, here and in getLayoutResId.
 		weekLabel = context.getResources().getString(data.getDays());
-		isCurrentWeek = on;
+		this.isCurrentWeek = isCurrentWeek;
 		adapter =
 			new StuScheduleAdapter(
 				context,

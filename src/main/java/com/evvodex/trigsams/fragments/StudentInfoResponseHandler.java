@@ -134,8 +134,8 @@ final class StudentInfoResponseHandler extends JsonResponseHandler {
     			if (ValueChecks.hasText(studentData.getUserId())) {
     				// Only the presence of any cached row is checked: if any exist, the record is
     				// updated, otherwise saved.
-    				List<StudentData> scores = this.fragment.studentManager.query();
-    				if (scores != null && scores.size() > 0) {
+    				List<StudentData> students = this.fragment.studentManager.query();
+    				if (students != null && students.size() > 0) {
     					this.fragment.studentManager.update(studentData);
     				} else {
     					this.fragment.studentManager.insert(studentData);
