@@ -26,13 +26,13 @@ public class TeaEduTaskActivity extends DefaultFragmentActivity
       switch (v.getId())
       {
       case R.id.layout_choose_year:
-         Intent intent1 = new Intent(activity, TeaChooseYearActivity.class);
-         startActivityForResult(intent1, 4);
+         Intent yearIntent = new Intent(activity, TeaChooseYearActivity.class);
+         startActivityForResult(yearIntent, 4);
          break;
 
       case R.id.layout_choose_term:
-         Intent intent2 = new Intent(activity, TeaChooseTermActivity.class);
-         startActivityForResult(intent2, 5);
+         Intent termIntent = new Intent(activity, TeaChooseTermActivity.class);
+         startActivityForResult(termIntent, 5);
          break;
 
       case R.id.btn_search:
