@@ -2,6 +2,7 @@ package com.evvodex.trigsams.teacher;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
@@ -79,7 +80,7 @@ final class ExamAlarmToggleListener implements CompoundButton.OnCheckedChangeLis
 		//定时启动提醒服务
 		Intent intent = new Intent(activity, ClockAlarmService.class);
 		PendingIntent pendIntent = PendingIntent.getService(activity.activity, 0, intent, 0);
-		AlarmManager mgr = (AlarmManager)activity.getSystemService(activity.ALARM_SERVICE);
+		AlarmManager mgr = (AlarmManager)activity.getSystemService(Context.ALARM_SERVICE);
 		// Runs on every toggle, whatever the branch: the service is started right away and then
 		// every 60,000 ms (one minute). Request code 0 with the same intent reuses one
 		// PendingIntent, so the repeating alarm is replaced rather than duplicated.
