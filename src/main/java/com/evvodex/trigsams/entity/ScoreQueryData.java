@@ -52,8 +52,8 @@ public class ScoreQueryData implements Serializable {
 	/** 是否延迟 */
 	private String isDelaied = "";
 
-	/** 分数 */
-	private String sconed = "";
+	/** Score_double 标志，详情中显示于 tv_second */
+	private String second = "";
 
 	/** 标志位：通过未通过等：1,是 */
 	private String passFlag = "";
@@ -116,10 +116,10 @@ public class ScoreQueryData implements Serializable {
 	}
 
 	/**
-	 * The score itself, held as text under this name; no numeric conversion is done.
+	 * The Score_double flag as text, e.g. "否"; it is not a score.
 	 */
-	public String getSconed() {
-		return sconed;
+	public String getSecond() {
+		return second;
 	}
 
 	public String getTeacher() {
@@ -182,10 +182,10 @@ public class ScoreQueryData implements Serializable {
 	}
 
 	/**
-	 * Stored unchecked; grades that are not numbers pass through unchanged.
+	 * Stored unchecked.
 	 */
-	public void setSconed(String sconed) {
-		this.sconed = sconed;
+	public void setSecond(String second) {
+		this.second = second;
 	}
 
 	public void setTeacher(String teacher) {

@@ -66,7 +66,7 @@ public class ScoreQueryDetailActivity extends DefaultFragmentActivity {
         courseTypeView.setText(scoreData.getCourseType());
         noteView.setText(scoreData.getNote());
         delayedView.setText(scoreData.getIsDelaied());
-        secondView.setText(scoreData.getSconed());
+        secondView.setText(scoreData.getSecond());
         passView.setText(scoreData.getPassFlag());
     }
 

@@ -79,8 +79,8 @@ final class ScoreQueryResponseHandler extends JsonResponseHandler {
                         // "Score_isDelaied" is spelled this way in the response and must match it
                         // exactly.
                         data.setIsDelaied(object.optString("Score_isDelaied"));
-                        // The "Score_double" value goes into setSconed.
-                        data.setSconed(object.optString("Score_double"));
+                        // The "Score_double" value goes into setSecond.
+                        data.setSecond(object.optString("Score_double"));
                         data.setPassFlag(object.optString("Score_passedFlag"));
                         activity.scoreList.add(data);
                     }
