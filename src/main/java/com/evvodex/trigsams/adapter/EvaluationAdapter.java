@@ -61,7 +61,7 @@ public final class EvaluationAdapter extends ReplaceableListAdapter<EvaluationLi
 		byte[] b = null;
 		// Malformed Base64 (a photo cut off) counts as no photo bytes.
 		try {
-			b = Base64.decode((data.getTeaIcon()), Base64.DEFAULT);
+			b = Base64.decode(data.getTeaIcon(), Base64.DEFAULT);
 		} catch (IllegalArgumentException e) {
 			b = new byte[0];
 		}
