@@ -13,9 +13,8 @@ final class AlarmClockHolder {
 	TextView contentView;
 	final AlarmClockAdapter adapter;
 	
-	AlarmClockHolder(AlarmClockAdapter allClockAdapter) {
-		super();
-		adapter = allClockAdapter;
+	AlarmClockHolder(AlarmClockAdapter alarmClockAdapter) {
+		adapter = alarmClockAdapter;
 	}
 
 }

@@ -15,9 +15,8 @@ final class TeaExamArrangeHolder {
 	ImageView clockView;
 	final TeaExamArrangeAdapter adapter;
 	
-	TeaExamArrangeHolder(TeaExamArrangeAdapter taudInfoAdapter) {
-		super();
-		adapter = taudInfoAdapter;
+	TeaExamArrangeHolder(TeaExamArrangeAdapter teaExamArrangeAdapter) {
+		adapter = teaExamArrangeAdapter;
 	}
 
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -44,13 +43,13 @@ public class ScheduleDataFragment extends AbstractFragment
 	 * recreate it after a process restart. The adapter is made at once, so it works before the
 	 * view exists.
 	 */
-	public ScheduleDataFragment(Context context, StuScheduleData data, boolean on) {
+	public ScheduleDataFragment(Context context, StuScheduleData data, boolean isCurrentWeek) {
 		this.context = context;
 		this.scheduleData = data;
 		details = scheduleData.getList();
 		// getDays() is used as a string resource id, here and in getLayoutResId.
 		weekLabel = context.getResources().getString(data.getDays());
-		isCurrentWeek = on;
+		this.isCurrentWeek = isCurrentWeek;
 		adapter =
 			new StuScheduleAdapter(
 				context,
@@ -95,7 +94,7 @@ public class ScheduleDataFragment extends AbstractFragment
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		StuScheduleDetailData detail = (StuScheduleDetailData)
-			((Adapter) parent.getAdapter()).getItem(position);
+			parent.getAdapter().getItem(position);
 		// Only a slot with non-empty course info opens the detail screen; an empty slot shows a
 		// toast instead.
 		if (detail.getCourseInfo() != null && !detail.getCourseInfo().equals("")) {
