@@ -21,7 +21,7 @@ final class PictureItemClickListener implements AdapterView.OnItemClickListener 
     /**
      * Activities that are not open yet
      */
-    private final Class[] NOT_OPEN = {WorkGuideActivity.class, CommonProblemActivity.class};
+    private final Class[] OTHERS = {WorkGuideActivity.class, CommonProblemActivity.class};
     /**
      * The page number within the pager.
      */
@@ -37,9 +37,9 @@ final class PictureItemClickListener implements AdapterView.OnItemClickListener 
         // Maps the cell back to the global index with the same 6-per-page layout as the pager, so
         // activities must line up with names.
         Class clazz = owner.activities[index * 6 + position];
-        // Activities listed in NOT_OPEN only show a not-open toast and are never started.
-        for (Class notOpen : NOT_OPEN) {
-            if (notOpen == clazz) {
+        // Activities listed in OTHERS only show a not-open toast and are never started.
+        for (Class open : OTHERS) {
+            if (open == clazz) {
                 ToastUtils.showToast(owner.context, R.string.not_open);
                 return;
             }
