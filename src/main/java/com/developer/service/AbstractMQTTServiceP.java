@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -74,9 +75,9 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 	protected String[] topicNamePrefix;
 	protected Context context = this;
 
-	protected AbstractMQTTServiceP$NetworkConnectionIntentReceiver networkReceiver;
-	protected AbstractMQTTServiceP$BackgroundDataChangeIntentReceiver backgroundDataReceiver;
-	protected AbstractMQTTServiceP$PingSender pingSender;
+	protected NetworkConnectionIntentReceiver networkReceiver;
+	protected BackgroundDataChangeIntentReceiver backgroundDataReceiver;
+	protected PingSender pingSender;
 	
 	/** Service handler */
 	protected Handler handler;
@@ -199,14 +200,14 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 			// Register a connection listener
 			if (networkReceiver == null)
 			{
-				networkReceiver = new AbstractMQTTServiceP$NetworkConnectionIntentReceiver(this);
+				networkReceiver = new NetworkConnectionIntentReceiver(this);
 				registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 			}
 
 			// Register a ping listener
 			if (pingSender == null)
 			{
-				pingSender = new AbstractMQTTServiceP$PingSender(this);
+				pingSender = new PingSender(this);
 				registerReceiver(pingSender,new IntentFilter("org.mosquitto.android.powerviewer.PING"));
 			}
 		}
@@ -534,7 +535,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 		}
 		Log.d(logTag, "topicL.size():" + topicL.size());
 		topicNamePrefix = topicL.toArray(new String[topicL.size()]);
-		backgroundDataReceiver = new AbstractMQTTServiceP$BackgroundDataChangeIntentReceiver(this);		
+		backgroundDataReceiver = new BackgroundDataChangeIntentReceiver(this);		
 		registerReceiver(backgroundDataReceiver,
 		new IntentFilter(ConnectivityManager.ACTION_BACKGROUND_DATA_SETTING_CHANGED));
 		createClient(brokerHostName);
@@ -582,6 +583,79 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 		if (binder != null) {
 			binder.clear();
 			binder = null;
+		}
+	}
+
+	public static class NetworkConnectionIntentReceiver extends BroadcastReceiver {
+		final AbstractMQTTServiceP service;
+
+		protected NetworkConnectionIntentReceiver(AbstractMQTTServiceP service) {
+			this.service = service;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			PowerManager powerManager = (PowerManager) this.service.getSystemService(Context.POWER_SERVICE);
+			PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MQTT");
+			wakeLock.acquire();
+			if ((this.service.isNetworkAvailable()) && (this.service.connectClient())) {
+				this.service.subscribeTopics(this.service.topicNamePrefix);
+			}
+			wakeLock.release();
+		}
+	}
+
+	public static class BackgroundDataChangeIntentReceiver extends BroadcastReceiver {
+		final AbstractMQTTServiceP service;
+
+		protected BackgroundDataChangeIntentReceiver(AbstractMQTTServiceP service) {
+			this.service = service;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			PowerManager powerManager = (PowerManager) this.service.getSystemService(Context.POWER_SERVICE);
+			PowerManager.WakeLock wakeLock = powerManager.newWakeLock(1, "MQTT");
+			wakeLock.acquire();
+			if (((ConnectivityManager) this.service
+					.getSystemService(Context.CONNECTIVITY_SERVICE)).getBackgroundDataSetting()) {
+				this.service.createClient(this.service.brokerHostName);
+				this.service.ensureConnected();
+			} else {
+				this.service.state = ConnectionStatus.NOTCONNECTED_DATADISABLED;
+				this.service.broadcastStatus("Not connected - background data disabled");
+				this.service.stopConnection();
+			}
+			wakeLock.release();
+		}
+	}
+
+	public static class PingSender extends BroadcastReceiver {
+		final AbstractMQTTServiceP service;
+
+		public PingSender(AbstractMQTTServiceP service) {
+			this.service = service;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			try {
+				this.service.mqttClient.ping();
+			} catch (MqttException e) {
+				e.printStackTrace();
+				Log.e("mqtt", "ping failed - MQTT exception", e);
+				try {
+					this.service.mqttClient.disconnect();
+				} catch (MqttPersistenceException e2) {
+					e2.printStackTrace();
+					Log.e("mqtt",
+							"disconnect failed - persistence exception",
+							e2);
+				}
+				if (this.service.connectClient())
+					this.service.subscribeTopics(this.service.topicNamePrefix);
+			}
+			this.service.scheduleKeepAlive();
 		}
 	}
 }
