@@ -11,4 +11,7 @@ public final class DimenIds {
   public final static int DIMEN_SMALL = 2131165184;
 
   public final static int DIMEN_LARGE = 2131165185;
+
+  /** Taken from R at compile time, so it follows the generated id. */
+  public final static int CORNER_RADIUS = R.dimen.corner_radius;
 }

@@ -2,7 +2,7 @@ package com.developer.util;
 
 import android.content.Context;
 
-import com.developer.DimenIds2;
+import com.developer.DimenIds;
 import com.developer.DrawableIds;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -21,7 +21,7 @@ public final class DisplayOptionsFactory {
         .showImageOnFail(DrawableIds.DRAWABLE_CHECK).cacheInMemory(true)
         .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).cacheOnDisk(true)
         .considerExifParams(false)
-        .displayer(new RoundedBitmapDisplayer(context.getResources().getDimensionPixelSize(DimenIds2.CORNER_RADIUS)));
+        .displayer(new RoundedBitmapDisplayer(context.getResources().getDimensionPixelSize(DimenIds.CORNER_RADIUS)));
 
     return builder.build();
   }
