@@ -51,7 +51,7 @@ public class HttpHelper
     return client;
   }
 
-  public static void post2(Context ctx, String urlString, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+  public static void post(Context ctx, String urlString, RequestParams params, AsyncHttpResponseHandler responseHandler) {
     Log.d("DefaultAsyncHttpClient", "post url:" + urlString);
     // When offline, a toast is shown and no request is made, so the handler gets no callback.
     if (!NetworkUtils.isNetworkAvailable(ctx)) {

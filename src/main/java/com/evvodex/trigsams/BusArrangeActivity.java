@@ -65,7 +65,7 @@ public class BusArrangeActivity extends DefaultFragmentActivity {
                     activity, methodId, jsonRequestData.toString());
             params.put("requestData", jsonRequest);
 
-            HttpHelper.post2(
+            HttpHelper.post(
                     activity, url, params, new CampusNewsHandler(
                             BusArrangeActivity.this, activity));
         }

@@ -43,7 +43,7 @@ final class FeedbackSubmitClickListener implements View.OnClickListener {
 					activity.activity, "900403", reqData
 							.toString());
 			params.put("requestData", reqPacket);
-			HttpHelper.post2(activity.activity,
+			HttpHelper.post(activity.activity,
 					"http://203.0.113.29:8080/service-update/appVersion_addFeedbackInfo.t", params,
 					new FeedbackSubmitResponseHandler(this, activity.activity));
 		}

@@ -40,7 +40,7 @@ public class LoginActivity extends DefaultFragmentActivity {
 	static void refreshCaptcha(LoginActivity activity) {
 		RequestParams params = new RequestParams();
 		params.put("requestData", RequestPacketBuilder.buildRequestPacket(activity, "900001", null));
-		HttpHelper.post2(activity, LOGIN_URL + "appUser_getCaptcha.t", params,
+		HttpHelper.post(activity, LOGIN_URL + "appUser_getCaptcha.t", params,
 				new LoginCaptchaHandler(activity, activity));
 	}
 
@@ -104,7 +104,7 @@ public class LoginActivity extends DefaultFragmentActivity {
 			}
 			RequestParams params = new RequestParams();
 			params.put("requestData", RequestPacketBuilder.buildRequestPacket(activity, "900003", data.toString()));
-			HttpHelper.post2(activity, LOGIN_URL + "appUser_login.t", params, new AsyncHttpResponseHandler() {
+			HttpHelper.post(activity, LOGIN_URL + "appUser_login.t", params, new AsyncHttpResponseHandler() {
 				// The answer is judged by LoginHandler; LoginResponseHandler keeps its session and then
 				// draws a new captcha; LoginFailureHandler takes a failed request.
 				final LoginHandler result = new LoginHandler(LoginActivity.this, activity);

@@ -71,7 +71,7 @@ public class ScheduleQueryByTimeActivity extends DefaultFragmentActivity {
 		params.put("requestData", RequestPacketBuilder.buildRequestPacket(activity,
 				"900301", null));
 		HttpHelper
-				.post2(activity,
+				.post(activity,
 						"http://203.0.113.10:8080/campus-update/appLife_initCourseArrange.t",
 						params, new ScheduleInitHandler(this, activity));
 	}

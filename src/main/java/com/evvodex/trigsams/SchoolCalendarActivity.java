@@ -117,7 +117,7 @@ public class SchoolCalendarActivity extends DefaultFragmentActivity
 		}
 		params.put("requestData", RequestPacketBuilder.buildRequestPacket(
 				activity, "900313", obj.toString()));
-		HttpHelper.post2(activity,
+		HttpHelper.post(activity,
 				"http://203.0.113.10:8080/campus-update/appLife_seachCalendar.t", params,
 				new SchoolCalendarHandler(this, activity));
 	}

@@ -31,7 +31,7 @@ public class SchoolCalendarDescActivity extends DefaultFragmentActivity {
 		}
 		params.put("requestData", RequestPacketBuilder.buildRequestPacket(
 				activity, "900315", obj.toString()));
-		HttpHelper.post2(activity,
+		HttpHelper.post(activity,
 				"http://203.0.113.10:8080/campus-update/appLife_seachCalendarBz.t", params,
 				new SchoolCalendarDescHandler(this, activity));
 	}

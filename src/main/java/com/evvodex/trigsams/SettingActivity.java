@@ -84,7 +84,7 @@ public class SettingActivity extends DefaultFragmentActivity {
 		RequestParams params = new RequestParams();
 		params.put("requestData", RequestPacketBuilder.buildRequestPacket(
 				activity, "900401", null));
-		HttpHelper.post2(activity,
+		HttpHelper.post(activity,
 				"http://203.0.113.10:8080/campus-update/appVersion_check.t", params,
 				new VersionCheckHandler(this, activity));
 	}

@@ -74,7 +74,7 @@ public class StuPersonalCenterFragment extends Fragment {
                 RequestParams params = new RequestParams();
                 params.put("requestData", RequestPacketBuilder.buildRequestPacket(
                         activity, "900201", null));
-                HttpHelper.post2(activity, "http://203.0.113.10:8080/TrigSAMS-update/appStudent_getStudentInfo.t", params,
+                HttpHelper.post(activity, "http://203.0.113.10:8080/TrigSAMS-update/appStudent_getStudentInfo.t", params,
                         new StudentInfoResponseHandler(this, activity));
             }
         }

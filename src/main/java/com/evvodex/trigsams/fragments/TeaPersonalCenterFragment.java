@@ -71,7 +71,7 @@ public class TeaPersonalCenterFragment extends Fragment {
                 RequestParams params = new RequestParams();
                 params.put("requestData", RequestPacketBuilder.buildRequestPacket(
                         activity, "900235", null));
-                HttpHelper.post2(activity, "http://203.0.113.10:8080/TrigSAMS-update/appTeacher_findTeacherInfo.t", params,
+                HttpHelper.post(activity, "http://203.0.113.10:8080/TrigSAMS-update/appTeacher_findTeacherInfo.t", params,
                         new TeacherInfoResponseHandler(this, activity));
             }
         }

@@ -47,7 +47,7 @@ public class AllAverageActivity extends DefaultFragmentActivity {
 		RequestParams param = new RequestParams();
 		param.put("requestData", RequestPacketBuilder.buildRequestPacket(
 				activity, "900233", null));
-		HttpHelper.post2(activity,
+		HttpHelper.post(activity,
 				"http://203.0.113.10:8080/TrigSAMS-sample-update/appStudent_findAvgCreditScore.t",
 				param, new AllAverageResponseHandler(this, activity));
 	}

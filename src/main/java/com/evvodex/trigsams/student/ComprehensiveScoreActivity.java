@@ -40,7 +40,7 @@ public class ComprehensiveScoreActivity extends DefaultFragmentActivity {
 		RequestParams param = new RequestParams();
 		param.put("requestData", RequestPacketBuilder.buildRequestPacket(
 				activity, "900219", null));
-		HttpHelper.post2(activity,
+		HttpHelper.post(activity,
 				"http://203.0.113.10:8080/TrigSAMS-sample-update/appStudent_findEduScore.t",
 				param, new ComprehensiveScoreResponseHandler(this, activity));
 	}

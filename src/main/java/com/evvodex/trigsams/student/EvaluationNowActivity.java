@@ -53,7 +53,7 @@ public class EvaluationNowActivity extends DefaultFragmentActivity {
         }
         params.put("requestData",
                 RequestPacketBuilder.buildRequestPacket(activity, "900223", dataJson.toString()));
-        HttpHelper.post2(activity, "http://203.0.113.29:8080/campus-update/appStudent_findCommentPaper.t", params,
+        HttpHelper.post(activity, "http://203.0.113.29:8080/campus-update/appStudent_findCommentPaper.t", params,
                 new EvaluationNowLoadHandler(this, activity));
     }
 
@@ -151,7 +151,7 @@ public class EvaluationNowActivity extends DefaultFragmentActivity {
 
         params.put("requestData",
                 RequestPacketBuilder.buildRequestPacket(activity, "900225", dataJson.toString()));
-        HttpHelper.post2(activity, "http://203.0.113.29:8080/campus-update/appStudent_submitComment.t", params,
+        HttpHelper.post(activity, "http://203.0.113.29:8080/campus-update/appStudent_submitComment.t", params,
                 new EvaluationNowSubmitHandler(this, activity));
     }
 

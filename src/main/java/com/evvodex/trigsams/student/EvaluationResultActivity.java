@@ -39,7 +39,7 @@ public class EvaluationResultActivity extends DefaultFragmentActivity {
         }
         params.put("requestData",
                 RequestPacketBuilder.buildRequestPacket(activity, "900227", dataJson.toString()));
-        HttpHelper.post2(activity, "http://203.0.113.29:8080/campus-update/appStudent_findCommentResult.t", params,
+        HttpHelper.post(activity, "http://203.0.113.29:8080/campus-update/appStudent_findCommentResult.t", params,
                 new EvaluationResultLoadHandler(this, activity));
     }
 

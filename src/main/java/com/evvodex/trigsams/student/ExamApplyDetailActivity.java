@@ -35,7 +35,7 @@ public class ExamApplyDetailActivity extends DefaultFragmentActivity {
         }
         params.put("requestData",
                 RequestPacketBuilder.buildRequestPacket(activity, "900249", dataJson.toString()));
-        HttpHelper.post2(activity, "http://203.0.113.29:8080/campus-update/appStudent_findExamSkilltestDetail.t", params,
+        HttpHelper.post(activity, "http://203.0.113.29:8080/campus-update/appStudent_findExamSkilltestDetail.t", params,
                 new ExamApplyDetailLoadHandler(this, activity));
     }
 
@@ -88,7 +88,7 @@ public class ExamApplyDetailActivity extends DefaultFragmentActivity {
         }
         params.put("requestData",
                 RequestPacketBuilder.buildRequestPacket(activity, "900243", dataJson.toString()));
-        HttpHelper.post2(activity, "http://203.0.113.29:8080/campus-update/appStudent_signupExamSkilltest.t", params,
+        HttpHelper.post(activity, "http://203.0.113.29:8080/campus-update/appStudent_signupExamSkilltest.t", params,
                 new ExamApplySubmitHandler(this, activity));
     }
 
@@ -106,7 +106,7 @@ public class ExamApplyDetailActivity extends DefaultFragmentActivity {
         }
         params.put("requestData",
                 RequestPacketBuilder.buildRequestPacket(activity, "900247", dataJson.toString()));
-        HttpHelper.post2(activity, "http://203.0.113.29:8080/campus-update/appStudent_cancelExamSkilltest.t", params,
+        HttpHelper.post(activity, "http://203.0.113.29:8080/campus-update/appStudent_cancelExamSkilltest.t", params,
                 new CancelApplyHandler(this, activity));
     }
 

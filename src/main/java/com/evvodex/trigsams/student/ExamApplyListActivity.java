@@ -32,7 +32,7 @@ public class ExamApplyListActivity extends DefaultFragmentActivity {
         }
         params.put("requestData",
                 RequestPacketBuilder.buildRequestPacket(activity, "900241", dataJson.toString()));
-        HttpHelper.post2(activity, "http://203.0.113.29:8080/campus-update/appStudent_findExamSkilltest.t", params,
+        HttpHelper.post(activity, "http://203.0.113.29:8080/campus-update/appStudent_findExamSkilltest.t", params,
                 new ExamApplyListResponseHandler(this, activity));
     }
 

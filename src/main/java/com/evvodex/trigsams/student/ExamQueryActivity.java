@@ -40,7 +40,7 @@ public class ExamQueryActivity extends DefaultFragmentActivity {
         }
         params.put("requestData",
                 RequestPacketBuilder.buildRequestPacket(activity, "900213", dataJson.toString()));
-        HttpHelper.post2(activity, "http://203.0.113.29:8080/campus-update/appStudent_courseExamPlan.t", params,
+        HttpHelper.post(activity, "http://203.0.113.29:8080/campus-update/appStudent_courseExamPlan.t", params,
                 new ExamQueryResponseHandler(this, activity));
     }
 

@@ -25,7 +25,7 @@ public class GradeStateActivity extends DefaultFragmentActivity {
         RequestParams params = new RequestParams();
         params.put("requestData",
                 RequestPacketBuilder.buildRequestPacket(activity, "900231", null));
-        HttpHelper.post2(activity, "http://203.0.113.29:8080/campus-update/appStudent_findGradeStatus.t", params,
+        HttpHelper.post(activity, "http://203.0.113.29:8080/campus-update/appStudent_findGradeStatus.t", params,
                 new GradeStateResponseHandler(this, activity));
     }
 

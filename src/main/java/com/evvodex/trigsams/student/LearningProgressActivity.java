@@ -35,7 +35,7 @@ public class LearningProgressActivity extends DefaultFragmentActivity {
 		JSONObject dataJson = new JSONObject();
 		params.put("requestData",
 				RequestPacketBuilder.buildRequestPacket(activity, "900209", dataJson.toString()));
-		HttpHelper.post2(activity, "http://203.0.113.29:8080/campus-update/appStudent_overallPlan.t", params,
+		HttpHelper.post(activity, "http://203.0.113.29:8080/campus-update/appStudent_overallPlan.t", params,
 				new LearningProgressResponseHandler(this, activity));
 	}
 

@@ -64,7 +64,7 @@ public class PersonalExamApplyActivity extends DefaultFragmentActivity {
                     "requestData",
                     RequestPacketBuilder.buildRequestPacket(activity, "900245",
                             jo.toString()));
-            HttpHelper.post2(activity,
+            HttpHelper.post(activity,
                     "http://203.0.113.10:8080/TrigSAMS-campus-update/appStudent_findExamSkilltest.t",
                     rp, new PersonalExamApplyResponseHandler(this, activity));
         }

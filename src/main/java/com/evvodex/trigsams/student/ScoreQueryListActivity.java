@@ -82,7 +82,7 @@ public class ScoreQueryListActivity extends DefaultFragmentActivity {
                 "requestData",
                 RequestPacketBuilder.buildRequestPacket(activity, "900217",
                         jo.toString()));
-        HttpHelper.post2(activity,
+        HttpHelper.post(activity,
                 "http://203.0.113.10:8080/TrigSAMS-campus-update/appStudent_findPersonalScore.t", rp,
                 new ScoreQueryResponseHandler(this, activity));
     }

@@ -49,7 +49,7 @@ public class StuEvaluationActivity extends DefaultFragmentActivity {
                     "requestData",
                     RequestPacketBuilder.buildRequestPacket(activity, "900221",
                             null));
-            HttpHelper.post2(activity,
+            HttpHelper.post(activity,
                     "http://203.0.113.10:8080/TrigSAMS-campus-update/appStudent_findAllComment.t", rp,
                     new StuEvaluationResponseHandler(this, activity));
         }

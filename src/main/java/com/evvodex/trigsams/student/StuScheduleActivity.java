@@ -42,7 +42,7 @@ public class StuScheduleActivity extends DefaultFragmentActivity {
         } else {
             RequestParams rp = new RequestParams();
             rp.put("requestData", RequestPacketBuilder.buildRequestPacket(activity, "900251", null));
-            HttpHelper.post2(activity, "http://203.0.113.10:8080/TrigSAMS-campus-update/appStudent_initCourseArrangement.t", rp,
+            HttpHelper.post(activity, "http://203.0.113.10:8080/TrigSAMS-campus-update/appStudent_initCourseArrangement.t", rp,
                     new StuScheduleTermResponseHandler(this, activity));
         }
     }

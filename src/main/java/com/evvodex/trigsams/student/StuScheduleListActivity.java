@@ -110,7 +110,7 @@ public class StuScheduleListActivity extends DefaultFragmentActivity {
 		}
 		rp.put("requestData", RequestPacketBuilder.buildRequestPacket(activity, "900205", jo.toString()));
 
-		HttpHelper.post2(activity,
+		HttpHelper.post(activity,
 				"http://203.0.113.10:8080/TrigSAMS-campus-update/appStudent_findCurriculumOne.t", rp,
 				new StuScheduleListResponseHandler(this, activity));
 	}

@@ -67,7 +67,7 @@ public class TeaEduTaskListActivity extends DefaultFragmentActivity
       params.put("requestData", RequestPacketBuilder.buildRequestPacket(
             activity, "900237", requestJson.toString()));
       String url = "http://203.0.113.10:8080/TrigSAMS-campus-update/appTeacher_findTeachingTask.t";
-      HttpHelper.post2(activity, url, params, new EduTaskListHandler(this,
+      HttpHelper.post(activity, url, params, new EduTaskListHandler(this,
             activity));
    }
 

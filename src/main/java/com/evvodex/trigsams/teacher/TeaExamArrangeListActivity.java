@@ -63,7 +63,7 @@ public class TeaExamArrangeListActivity extends DefaultFragmentActivity
       params.put("requestData", RequestPacketBuilder.buildRequestPacket(
             activity, "900239", requestJson.toString()));
       String url = "http://203.0.113.10:8080/TrigSAMS-campus-update/appTeacher_findExamArrange.t";
-      HttpHelper.post2(activity, url, params, new ExamArrangeListHandler(this,
+      HttpHelper.post(activity, url, params, new ExamArrangeListHandler(this,
             activity));
    }
 

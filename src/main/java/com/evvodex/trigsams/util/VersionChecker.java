@@ -26,7 +26,7 @@ public final class VersionChecker
 		{
 			RequestParams params = new RequestParams();
 			params.put("requestData", RequestPacketBuilder.buildRequestPacket(context, "900401", null));
-			HttpHelper.post2(context, "http://203.0.113.10:8080/update/appVersion_check.t", params,
+			HttpHelper.post(context, "http://203.0.113.10:8080/update/appVersion_check.t", params,
 					new UpdateResponseHandler(context, context));
 		} else
 		{
