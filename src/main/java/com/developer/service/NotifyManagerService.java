@@ -71,10 +71,10 @@ public class NotifyManagerService extends Service {
 				new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date()));
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.defaults |= Notification.DEFAULT_LIGHTS;
-		if (PreferenceStore.getBoolean2(Scope.Common, this, "is_sound")) {
+		if (PreferenceStore.getBoolean(Scope.Common, this, "is_sound")) {
 			notification.defaults |= Notification.DEFAULT_SOUND;
 		}
-		if (PreferenceStore.getBoolean2(Scope.Common, this, "is_vibrate")) {
+		if (PreferenceStore.getBoolean(Scope.Common, this, "is_vibrate")) {
 			notification.defaults |= Notification.DEFAULT_VIBRATE;
 		}
 

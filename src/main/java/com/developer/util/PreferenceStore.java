@@ -44,22 +44,22 @@ public final class PreferenceStore {
 		getPreferences(scope, context).unregisterOnSharedPreferenceChangeListener(listener);
 	}
 
-	public static String getString2(Scope scope, Context context, String key, String defValue) {
+	public static String getString(Scope scope, Context context, String key, String defValue) {
 		return getPreferences(scope, context).getString(key, defValue);
 	}
 
-	public static boolean putString2(Scope scope, Context context, String key, String value) {
+	public static boolean putString(Scope scope, Context context, String key, String value) {
 		return getPreferences(scope, context).edit().putString(key, value).commit();
 	}
 
 	/**
 	 * A key that was never written reads as true, not false.
 	 */
-	public static boolean getBoolean2(Scope scope, Context context, String key) {
+	public static boolean getBoolean(Scope scope, Context context, String key) {
 		return getPreferences(scope, context).getBoolean(key, true);
 	}
 
-	public static boolean putBoolean2(Scope scope, Context context, String key, boolean value) {
+	public static boolean putBoolean(Scope scope, Context context, String key, boolean value) {
 		return getPreferences(scope, context).edit().putBoolean(key, value).commit();
 	}
 }

@@ -49,15 +49,15 @@ final class LoginHandler extends JsonResponseHandler {
 		// response leaves securityHtml empty and takes the error branch.
 		if (securityHtml.contains("listLeft.do")) {
 			activity.updateProgress(R.string.login_success);
-			PreferenceStore.<String> putString2(Scope.User, activity.activity,
+			PreferenceStore.putString(Scope.User, activity.activity,
 					"cur_user_id", activity.username);
 			// Any role other than "student" or "teacher" leaves the stored role unchanged from a
 			// previous login.
 			if ("student".equals(role)) {
-				PreferenceStore.<String> putString2(Scope.User,
+				PreferenceStore.putString(Scope.User,
 						activity.activity, "cur_user_role", "student");
 			} else if ("teacher".equals(role)) {
-				PreferenceStore.<String> putString2(Scope.User,
+				PreferenceStore.putString(Scope.User,
 						activity.activity, "cur_user_role", "teacher");
 			}
 			// The one second delay lets the success message show before the activity closes.

@@ -20,7 +20,7 @@ final class NewsAlertSwitchListener implements
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		activity.refreshDependentBoxes();
-		PreferenceStore.<Boolean> putBoolean2(Scope.Common,
+		PreferenceStore.putBoolean(Scope.Common,
 				activity.activity, "is_news_alert",
 				isChecked);
 	}

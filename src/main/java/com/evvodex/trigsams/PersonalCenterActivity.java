@@ -37,7 +37,7 @@ public class PersonalCenterActivity extends DefaultFragmentActivity {
 	 * Shows the fragment of the stored role, and the entries of that role.
 	 */
 	final void loadPersonalFragment() {
-		String role = PreferenceStore.getString2(Scope.User, activity, "cur_user_role", "");
+		String role = PreferenceStore.getString(Scope.User, activity, "cur_user_role", "");
 		Fragment fragment;
 		if ("student".equals(role)) {
 			fragment = new StuPersonalCenterFragment();

@@ -37,9 +37,9 @@ public class SettingActivity extends DefaultFragmentActivity {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		newsAlertBox.setChecked(PreferenceStore.getBoolean2(Scope.Common, activity, "is_news_alert"));
-		silenceBox.setChecked(PreferenceStore.getBoolean2(Scope.Common, activity, "is_sound"));
-		shakeBox.setChecked(PreferenceStore.getBoolean2(Scope.Common, activity, "is_vibrate"));
+		newsAlertBox.setChecked(PreferenceStore.getBoolean(Scope.Common, activity, "is_news_alert"));
+		silenceBox.setChecked(PreferenceStore.getBoolean(Scope.Common, activity, "is_sound"));
+		shakeBox.setChecked(PreferenceStore.getBoolean(Scope.Common, activity, "is_vibrate"));
 		refreshDependentBoxes();
 	}
 

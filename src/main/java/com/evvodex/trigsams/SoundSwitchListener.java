@@ -18,7 +18,7 @@ final class SoundSwitchListener implements CompoundButton.OnCheckedChangeListene
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		PreferenceStore.<Boolean> putBoolean2(Scope.Common,
+		PreferenceStore.putBoolean(Scope.Common,
 				activity.activity, "is_sound",
 				isChecked);
 	}

@@ -18,7 +18,7 @@ final class VibrateSwitchListener implements CompoundButton.OnCheckedChangeListe
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		PreferenceStore.<Boolean> putBoolean2(Scope.Common,
+		PreferenceStore.putBoolean(Scope.Common,
 				activity.activity, "is_vibrate",
 				isChecked);
 	}

@@ -122,14 +122,14 @@ public class CenterTest {
       TestSupport.waitFor(() -> attempt[2].equals(TestSupport.toastText()) && captcha.getDrawable() != spent);
       assertEquals("", ((EditText) login.findViewById(R.id.et_captcha)).getText().toString());
       assertFalse(login.isFinishing());
-      assertEquals("", PreferenceStore.getString2(Scope.User, login, "cur_user_role", ""));
+      assertEquals("", PreferenceStore.getString(Scope.User, login, "cur_user_role", ""));
     }
 
     ((EditText) login.findViewById(R.id.et_captcha)).setText(System.getProperty("campus.captcha"));
     login.findViewById(R.id.btn_login).performClick();
     TestSupport.waitFor(login::isFinishing);
     assertEquals(2000, shadowOf(login).getResultCode());
-    assertEquals("student", PreferenceStore.getString2(Scope.User, login, "cur_user_role", ""));
+    assertEquals("student", PreferenceStore.getString(Scope.User, login, "cur_user_role", ""));
   }
 
   @Test
@@ -154,7 +154,7 @@ public class CenterTest {
     assertFalse(screen(center).contains("陈静"));
     assertFalse(screen(center).contains("教学任务"));
     assertEquals(View.GONE, center.findViewById(R.id.btn_logout).getVisibility());
-    assertEquals("", PreferenceStore.getString2(Scope.User, center, "cur_user_role", ""));
+    assertEquals("", PreferenceStore.getString(Scope.User, center, "cur_user_role", ""));
 
     LoginActivity login = TestSupport.logIn(center, "2024020101", "stu123");
     TestSupport.waitFor(login::isFinishing);

@@ -121,8 +121,8 @@ public class FrameworkTest {
 
   @Test
   public void alarmRowsBelongToTheLoggedInUser() {
-    PreferenceStore.putString2(Scope.User, activity, "cur_user_id", "2024010101");
-    PreferenceStore.putString2(Scope.User, activity, "cur_user_role", "student");
+    PreferenceStore.putString(Scope.User, activity, "cur_user_id", "2024010101");
+    PreferenceStore.putString(Scope.User, activity, "cur_user_role", "student");
     AlarmClockDao alarms = AlarmClockDao.getInstance(activity);
     AlarmClockData data = new AlarmClockData();
     data.setUserId("2024010101");
@@ -133,7 +133,7 @@ public class FrameworkTest {
     alarms.insert(data);
     assertTrue(alarms.hasRecord("课程名:高等数学"));
     // Another user sees none of it.
-    PreferenceStore.putString2(Scope.User, activity, "cur_user_id", "2024010102");
+    PreferenceStore.putString(Scope.User, activity, "cur_user_id", "2024010102");
     assertFalse(alarms.hasRecord("课程名:高等数学"));
     assertEquals(0, alarms.getClockedAlarms().size());
   }

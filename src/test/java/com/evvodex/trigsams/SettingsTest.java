@@ -90,15 +90,15 @@ public class SettingsTest {
     settings.findViewById(R.id.cb_news_alert).performClick();
     // Sound and vibrate are disabled with the news alert, keeping their own settings.
     assertEquals("[false, true, false, false, true, false]", Arrays.toString(boxes(settings)));
-    assertFalse(PreferenceStore.getBoolean2(Scope.Common, app, "is_news_alert"));
-    assertFalse(PreferenceStore.getBoolean2(Scope.Common, app, "is_sound"));
-    assertTrue(PreferenceStore.getBoolean2(Scope.Common, app, "is_vibrate"));
+    assertFalse(PreferenceStore.getBoolean(Scope.Common, app, "is_news_alert"));
+    assertFalse(PreferenceStore.getBoolean(Scope.Common, app, "is_sound"));
+    assertTrue(PreferenceStore.getBoolean(Scope.Common, app, "is_vibrate"));
 
     SettingActivity again = openSettings();
     assertEquals("[false, true, false, false, true, false]", Arrays.toString(boxes(again)));
     again.findViewById(R.id.cb_news_alert).performClick();
     assertEquals("[true, true, false, true, true, true]", Arrays.toString(boxes(again)));
-    assertTrue(PreferenceStore.getBoolean2(Scope.Common, app, "is_news_alert"));
+    assertTrue(PreferenceStore.getBoolean(Scope.Common, app, "is_news_alert"));
   }
 
   @Test

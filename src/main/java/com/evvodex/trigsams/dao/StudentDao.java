@@ -110,7 +110,7 @@ public class StudentDao extends UserScopedDao<StudentData>{
 			// This filters by user_id only, not by role as createQuery does. A student and a
 			// teacher row sharing an id would both match in their own tables. When no user is set,
 			// the id is "".
-			Cursor cursor = db.query(getTableName(), null, "user_id=?", new String[]{PreferenceStore.getString2(Scope.User, context, "cur_user_id", "")}, null, null, null);
+			Cursor cursor = db.query(getTableName(), null, "user_id=?", new String[]{PreferenceStore.getString(Scope.User, context, "cur_user_id", "")}, null, null, null);
 			datas = parseCursor(cursor);
 			db.close();
 		}
@@ -162,7 +162,7 @@ public class StudentDao extends UserScopedDao<StudentData>{
 		StudentData curUser = null;
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		if (db != null) {
-			String curUserId = PreferenceStore.getString2(Scope.User, context, "cur_user_id", "");
+			String curUserId = PreferenceStore.getString(Scope.User, context, "cur_user_id", "");
 			Log.d("curUserId", ":" + curUserId + ":");
 			Cursor cursor = db.query(getTableName(), null, "user_id=?", new String[]{curUserId}, null, null, null);
 			List<StudentData> datas = parseCursor(cursor);

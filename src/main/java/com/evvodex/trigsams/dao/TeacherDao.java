@@ -100,7 +100,7 @@ List<TeacherData> datas = null;
 		if (db != null) {
 			// This filters by user_id only, not by role as createQuery does. When no user is set,
 			// the id is "" and only rows with an empty id match.
-			Cursor cursor = db.query(getTableName(), null, "user_id=?", new String[]{PreferenceStore.getString2(Scope.User, context, "cur_user_id", "")}, null, null, null);
+			Cursor cursor = db.query(getTableName(), null, "user_id=?", new String[]{PreferenceStore.getString(Scope.User, context, "cur_user_id", "")}, null, null, null);
 			datas = parseCursor(cursor);
 			db.close();
 		}
@@ -146,7 +146,7 @@ List<TeacherData> datas = null;
 		TeacherData curUser = null;
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		if (db != null) {
-			String curUserId = PreferenceStore.getString2(Scope.User, context, "cur_user_id", "");
+			String curUserId = PreferenceStore.getString(Scope.User, context, "cur_user_id", "");
 			Log.d("curUserId", ":" + curUserId + ":");
 			Cursor cursor = db.query(getTableName(), null, "user_id=?", new String[]{curUserId}, null, null, null);
 			List<TeacherData> datas = parseCursor(cursor);

@@ -29,8 +29,8 @@ public abstract class UserScopedDao<T extends BaseModel> extends BaseDao<T> {
 	protected TagInfo createQuery() {
 		// The role and id come from preferences at call time, so queries follow whoever is logged
 		// in now. When unset, both are "", and only rows with empty values match.
-		String curUserRole = PreferenceStore.getString2(Scope.User, context, "cur_user_role", "");
-		String curUserId = PreferenceStore.getString2(Scope.User, context, "cur_user_id", "");
+		String curUserRole = PreferenceStore.getString(Scope.User, context, "cur_user_role", "");
+		String curUserId = PreferenceStore.getString(Scope.User, context, "cur_user_id", "");
 		if("student".equals(curUserRole)){
 		}else{
 		}

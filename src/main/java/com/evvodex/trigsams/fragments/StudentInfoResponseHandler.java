@@ -95,7 +95,7 @@ final class StudentInfoResponseHandler extends JsonResponseHandler {
                 	for(int i = 0;i < dataArray.length();i++){
                 		JSONObject dataObj = dataArray.optJSONObject(i);
                 		// The role comes from stored preferences, not from the response.
-                		studentData.setUserRole(PreferenceStore.getString2(Scope.User, this.fragment.activity, "cur_user_role", ""));
+                		studentData.setUserRole(PreferenceStore.getString(Scope.User, this.fragment.activity, "cur_user_role", ""));
                 		studentData.setUserId(dataObj.optString("Student_no"));
                 		studentData.setRealName(dataObj.optString("Student_name"));
                 		studentData.setDepartment(dataObj.optString("Student_dept"));

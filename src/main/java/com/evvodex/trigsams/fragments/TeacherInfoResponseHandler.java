@@ -90,7 +90,7 @@ final class TeacherInfoResponseHandler extends JsonResponseHandler {
                 	for(int i = 0;i < dataArray.length();i++){
                 		JSONObject dataObj = dataArray.optJSONObject(i);
                 		// The role comes from stored preferences, not from the response.
-                		teacherData.setUserRole(PreferenceStore.getString2(Scope.User, this.fragment.activity, "cur_user_role", ""));
+                		teacherData.setUserRole(PreferenceStore.getString(Scope.User, this.fragment.activity, "cur_user_role", ""));
                 		teacherData.setUserId(dataObj.optString("Teacher_userName"));
                 		teacherData.setRealName(dataObj.optString("Teacher_name"));
                 		teacherData.setDepartment(dataObj.optString("Teacher_dept"));

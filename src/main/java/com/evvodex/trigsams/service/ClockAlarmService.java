@@ -42,9 +42,9 @@ public class ClockAlarmService extends Service {
 				pIntent);
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.defaults |= Notification.DEFAULT_LIGHTS;
-		if (PreferenceStore.getBoolean2(Scope.Common, this, "is_sound"))
+		if (PreferenceStore.getBoolean(Scope.Common, this, "is_sound"))
 			notification.defaults |= Notification.DEFAULT_SOUND;
-		if (PreferenceStore.getBoolean2(Scope.Common, this, "is_vibrate"))
+		if (PreferenceStore.getBoolean(Scope.Common, this, "is_vibrate"))
 			notification.defaults |= Notification.DEFAULT_VIBRATE;
 		notificationManager.notify(++notificationId, notification);
 	}

@@ -22,7 +22,7 @@ public class MQTTServiceP extends AbstractMQTTServiceP {
 			switch (type) {
 			case 1:// 新闻通告
 				String title = object.optString("tit");
-				if (PreferenceStore.getBoolean2(Scope.Common, this,
+				if (PreferenceStore.getBoolean(Scope.Common, this,
 						"is_news_alert")) {
 					startService(new Intent(this, NotifyManagerService.class)
 							.putExtra("request_flag", 1)

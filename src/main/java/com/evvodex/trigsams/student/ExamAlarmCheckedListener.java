@@ -32,11 +32,11 @@ final class ExamAlarmCheckedListener implements CompoundButton.OnCheckedChangeLi
         data.setAlarmContent(activity.buildReminderText());
         // remind 30 minutes before the exam
         data.setAlarmTime(DateUtils.parseDateTime(activity.examData.getTime()) - 60 * 30000 + "");
-        data.setRole(PreferenceStore.getString2(Scope.User,
+        data.setRole(PreferenceStore.getString(Scope.User,
                 activity.activity, "cur_user_role", ""));
         LogUtils.logCaller(ExamQueryDetailActivity.CLASS_NAME,
                 "用户角色：" + data.getRole());
-        data.setUserId(PreferenceStore.getString2(
+        data.setUserId(PreferenceStore.getString(
                 Scope.User, activity.activity, "cur_user_id", ""));
         LogUtils.logCaller(ExamQueryDetailActivity.CLASS_NAME,
                 "提醒时间：" + data.getAlarmTime());

@@ -80,7 +80,7 @@ public class ExamApplyDetailActivity extends DefaultFragmentActivity {
         try {
             dataJson.put("Exam_noticeId", getIntent().getSerializableExtra("request_data"));
             dataJson.put("Stu_no", PreferenceStore
-                    .getString2(Scope.User, activity,
+                    .getString(Scope.User, activity,
                             "cur_user_id", ""));
             dataJson.put("Default_status", 1);
         } catch (Exception e) {

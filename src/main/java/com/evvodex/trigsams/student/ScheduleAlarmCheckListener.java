@@ -59,10 +59,10 @@ final class ScheduleAlarmCheckListener implements OnCheckedChangeListener {
 		
 		//日期设定
 		data.setAlarmTime(alarmDate.getTime() + "");
-		data.setRole(PreferenceStore.getString2(Scope.User, activity.activity, "cur_user_role", ""));
+		data.setRole(PreferenceStore.getString(Scope.User, activity.activity, "cur_user_role", ""));
 		LogUtils.logCaller(StuScheduleDetailActivity.TAG, "用户角色：" + data.getRole());
 		
-		data.setUserId(PreferenceStore.getString2(Scope.User, activity.activity, "cur_user_id", ""));
+		data.setUserId(PreferenceStore.getString(Scope.User, activity.activity, "cur_user_id", ""));
 		LogUtils.logCaller(StuScheduleDetailActivity.TAG, "提醒时间：" + data.getAlarmTime());
 		LogUtils.logCaller(StuScheduleDetailActivity.TAG, "当前时间：" + System.currentTimeMillis());
 		//判断应该进行的操作

@@ -34,10 +34,10 @@ final class ExamAlarmToggleListener implements CompoundButton.OnCheckedChangeLis
 		// subtracted from the parsed exam time.
 		data.setAlarmTime((DateUtils.parseDateTime(activity.examData.getExamTime()) - 30 * 60 * 1000) + "");
 		data.setRole(
-				PreferenceStore.getString2(Scope.User, activity.activity, "cur_user_role", ""));
+				PreferenceStore.getString(Scope.User, activity.activity, "cur_user_role", ""));
 		LogUtils.logCaller(TeaExamArrangeDetailActivity.CLASS_NAME, "用户角色：" + data.getRole());
 		data.setUserId(
-				PreferenceStore.getString2(Scope.User, activity.activity, "cur_user_id", ""));
+				PreferenceStore.getString(Scope.User, activity.activity, "cur_user_id", ""));
 		LogUtils.logCaller(TeaExamArrangeDetailActivity.CLASS_NAME, "提醒时间：" + data.getAlarmTime());
 		LogUtils.logCaller(TeaExamArrangeDetailActivity.CLASS_NAME, "当前时间：" + System.currentTimeMillis());
 		String content = data.getAlarmContent();
