@@ -1,5 +1,6 @@
 package com.developer.custom;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -16,8 +17,7 @@ final class NegativeClickListener implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-    // -2 is the negative-button code of DialogInterface.
-    this.builder.negativeListener.onClick(this.dialog, -2);
+    this.builder.negativeListener.onClick(this.dialog, DialogInterface.BUTTON_NEGATIVE);
   }
 
   private final CustomDialog dialog;

@@ -1,10 +1,10 @@
 package com.developer.custom;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Forwards a click on the positive button to the builder's positive listener, as the positive
- * button (-1).
+ * Forwards a click on the positive button to the builder's positive listener.
  */
 final class PositiveClickListener implements View.OnClickListener
 {
@@ -17,8 +17,7 @@ final class PositiveClickListener implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-    // runs DialogInterface.OnClickListener.onClick(dialog, -1) on the positive listener
-    this.builder.positiveListener.onClick(dialog, -1);
+    this.builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
   }
 
   private final CustomDialog dialog;

@@ -314,7 +314,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 			SharedPreferences settings = getSharedPreferences("org.mosquitto.android.powerviewer", MODE_PRIVATE);
 			clientId = settings.getString("client", "");
 			String uniqueId = new Date().getTime() + "";
-			uniqueId = Settings.System.getString(getContentResolver(), "android_id");
+			uniqueId = Settings.System.getString(getContentResolver(), Settings.System.ANDROID_ID);
 			if(clientId ==null ){
 				clientId = "";
 			}
@@ -615,7 +615,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			PowerManager powerManager = (PowerManager) this.service.getSystemService(Context.POWER_SERVICE);
-			PowerManager.WakeLock wakeLock = powerManager.newWakeLock(1, "MQTT");
+			PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MQTT");
 			wakeLock.acquire();
 			if (((ConnectivityManager) this.service
 					.getSystemService(Context.CONNECTIVITY_SERVICE)).getBackgroundDataSetting()) {

@@ -45,10 +45,10 @@ public final class FileUtils {
     } else if (ext.equals("swf")) {
       type = "application/x-shockwave-flash";
     }
-    Intent intent = new Intent("android.intent.action.VIEW");
-    intent.addCategory("android.intent.category.DEFAULT");
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent.addCategory(Intent.CATEGORY_DEFAULT);
     // FLAG_ACTIVITY_NEW_TASK, so a non-activity context can start the intent.
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.setDataAndType(data, type);
     return intent;
   }
