@@ -62,7 +62,7 @@ public final class ActivityResultHelper {
     public boolean dispatchResult(final int requestCode, final Intent data) {
         // Unknown codes, including those from other launchers, return false and run nothing.
         final ActivityResultCallback callback = callbacks.get(requestCode);
-        final boolean hasCallback = callback != null ? true : false;
+        final boolean hasCallback = callback != null;
 
         if (hasCallback) {
             callback.onResult(data);

@@ -60,7 +60,7 @@ public final class FragmentResultHelper {
     public boolean dispatchResult(final int requestCode, final int resultCode, final Intent data) {
         // The callback gets the result code and the data intent, which may be null on cancel.
         final FragmentResultCallback callback = callbacks.get(requestCode);
-        final boolean hasCallback = callback != null ? true : false;
+        final boolean hasCallback = callback != null;
 
         if (hasCallback) {
             callback.onResult(resultCode, data);

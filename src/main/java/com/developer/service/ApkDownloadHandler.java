@@ -40,10 +40,10 @@ final class ApkDownloadHandler extends FileAsyncHttpResponseHandler {
 
 	@Override
 	public final void onProgress(final int bytes, final int totalSize) {
-		final int progress = (int) ((bytes * 100.0f) / ((float) totalSize));
+		final int progress = (int) ((bytes * 100.0f) / totalSize);
 		LogUtils.logInfo(DownloadService.TAG, "downloadApplication", "onProgress:" + progress);
 		if ((progress % 5 == 0) && (progress > this.service.downloadProgress)) {
-			this.service.notification.contentView.setTextViewText(ResourceIds.progressText, Integer.valueOf(progress) + "%");
+			this.service.notification.contentView.setTextViewText(ResourceIds.progressText, progress + "%");
 			this.service.notification.contentView.setProgressBar(ResourceIds.progressBar, 100, progress, false);
 			this.service.notificationManager.notify(DownloadService.TAG, 1, this.service.notification);
 			this.service.downloadProgress = progress;
