@@ -16,12 +16,12 @@ import org.apache.http.Header;
 final class ApkDownloadHandler extends FileAsyncHttpResponseHandler {
 	final DownloadService service;
 
-	private final String tag;
+	private final String url;
 
-	ApkDownloadHandler(final DownloadService service, final File file, final String tag) {
+	ApkDownloadHandler(final DownloadService service, final File file, final String url) {
 		super(file);
 		this.service = service;
-		this.tag = tag;
+		this.url = url;
 	}
 
 	@Override
