@@ -51,7 +51,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 	/** Name of broker to connect to, stored in shared preferences */
 	protected String brokerHostName = "";
 	/** default output string encoding, "UTF-8" */
-	protected String ouputStringEncoding = "UTF-8";
+	protected String outputStringEncoding = "UTF-8";
 	/** Port number of broker to connect to, stored in shared preferences */
 	protected int brokerPortNumber = 1883;
 	
@@ -471,7 +471,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 		wl.acquire();
 		try {
 			// We need to decode the byte array payload into a string
-			String outputString = new String(payload, ouputStringEncoding);
+			String outputString = new String(payload, outputStringEncoding);
 			Log.i("New data received:",topic+":::"+outputString);
 			// Broadcast the message using our Intent so we can update our activity UI if open
 			// We will do this whether the message has been handled or not
