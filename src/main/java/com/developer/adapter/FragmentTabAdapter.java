@@ -75,6 +75,6 @@ public final class FragmentTabAdapter<T> extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(final int position) {
         // The page title is read as a string resource from the fragment's layout resource id.
-        return context.getString(fragments.get(position).getLayoutResId());
+        return context.getString(fragments.get(position).getTitleResId());
     }
 }

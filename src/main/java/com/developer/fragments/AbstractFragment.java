@@ -89,7 +89,8 @@ public abstract class AbstractFragment extends Fragment {
 		}
 	}
 
-	public abstract int getLayoutResId();
+	/** The string resource of the fragment's title; FragmentTabAdapter shows it as the page title. */
+	public abstract int getTitleResId();
 
 	protected void onFirstVisible() {
 	}

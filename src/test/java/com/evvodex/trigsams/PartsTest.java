@@ -170,7 +170,7 @@ public class PartsTest {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getTitleResId() {
       return 0;
     }
   }
@@ -203,7 +203,7 @@ public class PartsTest {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getTitleResId() {
       return 0;
     }
   }
@@ -232,7 +232,7 @@ public class PartsTest {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getTitleResId() {
       return 0;
     }
   }

@@ -27,7 +27,7 @@ public class AllScheduleListFragment extends
 		DefaultRefreshPageFragment<ScheduleQueryData> {
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getTitleResId() {
 		return R.string.schedule_query_list;
 	}
 

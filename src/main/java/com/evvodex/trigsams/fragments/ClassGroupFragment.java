@@ -26,7 +26,7 @@ public class ClassGroupFragment extends
 		DefaultRefreshFragment<ClassGroupData> {
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getTitleResId() {
 		return R.string.progress_class_group;
 	}
 

@@ -17,7 +17,7 @@ import com.evvodex.trigsams.R;
 public class ClassroomQueryFragment extends AbstractFragment {
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getTitleResId() {
 		return R.string.life_class_query;
 	}
 

@@ -25,7 +25,7 @@ public class DayTipFragment extends
 		DefaultRefreshPageFragment<CampusNewsData> {
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getTitleResId() {
 		return R.string.news_day_tip;
 	}
 

@@ -27,7 +27,7 @@ public class DefaultIndexListFragment<T> extends AbstractIndexListFragment<T>
 	protected UserProfile request;
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getTitleResId() {
 		return R.string.app_name;
 	}
 

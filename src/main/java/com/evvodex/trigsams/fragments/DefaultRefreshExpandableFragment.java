@@ -37,7 +37,7 @@ public class DefaultRefreshExpandableFragment<T> extends AbstractRefreshExpandab
 	 * Returns a string resource id, not a layout; the base class decides how it is used.
 	 */
 	@Override
-	final public int getLayoutResId() {
+	final public int getTitleResId() {
 		return R.string.app_name;
 	}
 	

@@ -38,7 +38,7 @@ public class DefaultRefreshFragment<T> extends AbstractRefreshFragment<T> {
 	}
 	
 	@Override
-	public int getLayoutResId() {
+	public int getTitleResId() {
 		return R.string.app_name;
 	}
 	

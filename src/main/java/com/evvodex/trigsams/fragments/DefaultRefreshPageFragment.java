@@ -25,7 +25,7 @@ abstract public class DefaultRefreshPageFragment<T> extends AbstractRefreshPageF
 	protected ReplaceableListAdapter<T> adapter;
 	
 	@Override
-	public int getLayoutResId() {
+	public int getTitleResId() {
 		return R.string.app_name;
 	}
 	

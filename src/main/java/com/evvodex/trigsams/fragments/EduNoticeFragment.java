@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class EduNoticeFragment extends DefaultRefreshPageFragment<CampusNewsData> {
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getTitleResId() {
 		return R.string.news_edu_notice;
 	}
 

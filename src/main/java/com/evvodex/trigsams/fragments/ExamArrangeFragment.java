@@ -17,7 +17,7 @@ import com.evvodex.trigsams.R;
 public class ExamArrangeFragment extends AbstractFragment {
 	
 	@Override
-	public final int getLayoutResId() {
+	public final int getTitleResId() {
 		return R.string.life_exam_arrange;
 	}
 	

@@ -49,7 +49,7 @@ public class ExamQueryFragment extends DefaultRefreshPageFragment<ExamQueryData>
 	}
 	
 	@Override
-	public final int getLayoutResId() {
+	public final int getTitleResId() {
 		// Returns 0, unlike the sibling fragments that return a string resource.
 		return 0;
 	}

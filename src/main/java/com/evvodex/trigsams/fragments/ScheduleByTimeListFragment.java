@@ -29,7 +29,7 @@ public class ScheduleByTimeListFragment extends DefaultRefreshPageFragment<Sched
 	private InitSearchData searchData;
 	
 	@Override
-	public final int getLayoutResId() {
+	public final int getTitleResId() {
 		return R.string.schedule_query_list;
 	}
 	

@@ -48,7 +48,7 @@ public class ScheduleDataFragment extends AbstractFragment
 		this.context = context;
 		this.scheduleData = data;
 		details = scheduleData.getList();
-		// getDays() is used as a string resource id, here and in getLayoutResId.
+		// getDays() is used as a string resource id, here and in getTitleResId.
 		weekLabel = context.getResources().getString(data.getDays());
 		isCurrentWeek = on;
 		adapter =
@@ -60,7 +60,7 @@ public class ScheduleDataFragment extends AbstractFragment
 	}
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getTitleResId() {
 		return scheduleData.getDays();
 	}
 

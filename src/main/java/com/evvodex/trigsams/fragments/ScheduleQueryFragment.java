@@ -15,7 +15,7 @@ import com.evvodex.trigsams.R;
 public class ScheduleQueryFragment extends AbstractFragment {
 	
 	@Override
-	public final int getLayoutResId() {
+	public final int getTitleResId() {
 		return R.string.life_schedule_query;
 	}
 	

@@ -60,7 +60,7 @@ public class SchoolNewsFragment extends DefaultRefreshPageFragment<CampusNewsDat
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getTitleResId() {
         return R.string.news_school_news;
     }
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class ShiHuaMediaFragment extends DefaultRefreshPageFragment<CampusNewsData> {
     @Override
-    public final int getLayoutResId() {
+    public final int getTitleResId() {
         return R.string.shihua_media;
     }
 

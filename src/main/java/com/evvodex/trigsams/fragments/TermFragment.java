@@ -82,7 +82,7 @@ public class TermFragment extends DefaultRefreshFragment<TermClassGroupData> {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getTitleResId() {
         return R.string.progress_term;
     }
 
