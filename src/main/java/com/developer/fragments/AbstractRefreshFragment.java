@@ -34,7 +34,8 @@ public abstract class AbstractRefreshFragment<T> extends AbstractFragment implem
 
 	public abstract UserProfile getDataLoader();
 
-	public abstract void parseItems(JSONObject json) throws JSONException;
+	/** Puts the fragment's fields of the refresh request into request. */
+	public abstract void fillRequest(JSONObject request) throws JSONException;
 
 	public abstract void onResponse(JSONObject json);
 

@@ -58,7 +58,8 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment im
 
 	public abstract void loadData();
 
-	public abstract void onResponse(JSONObject json) throws JSONException;
+	/** Puts the fragment's own fields of a page request into request. */
+	public abstract void fillRequest(JSONObject request) throws JSONException;
 
 	@Override
 	protected final void onFirstVisible() {

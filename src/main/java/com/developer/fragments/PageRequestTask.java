@@ -32,7 +32,7 @@ final class PageRequestTask implements Runnable {
         try {
             // The fragment fills its own fields first, then the three paging keys are written over
             // any keys with the same names.
-            fragment.onResponse(request);
+            fragment.fillRequest(request);
             request.put("current_page", fragment.getPageState().getPageIndex());
             request.put("last_update_time", fragment.getPageState().getToken());
             request.put("page_num", fragment.getPageState().getPageSize());

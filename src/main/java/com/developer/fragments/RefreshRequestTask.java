@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the refresh request from the fragment's items and posts it through the shared HTTP
- * client.
+ * Builds the refresh request with the fragment's fillRequest and posts it through the shared
+ * HTTP client.
  */
 final class RefreshRequestTask implements Runnable {
 
@@ -25,7 +25,7 @@ final class RefreshRequestTask implements Runnable {
         JSONObject request = new JSONObject();
         // A JSONException is only printed, so a partly filled request is still sent.
         try {
-            fragment.parseItems(request);
+            fragment.fillRequest(request);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -100,7 +100,7 @@ public class AllScheduleListFragment extends
 	}
 
 	@Override
-	public final void onResponse(final JSONObject params)
+	public final void fillRequest(final JSONObject params)
 			throws JSONException {
 		// 每页显示多少条
 		params.put("pagingNumberPer", getPageState().getPageSize());

@@ -31,7 +31,7 @@ public class ClassGroupFragment extends
 	}
 
 	@Override
-	public final void parseItems(final JSONObject response) {
+	public final void fillRequest(final JSONObject response) {
 
 	}
 

@@ -48,7 +48,7 @@ public class ClassroomQueryListFragment extends
 	}
 
 	@Override
-	public final void onResponse(final JSONObject params)
+	public final void fillRequest(final JSONObject params)
 			throws JSONException {
 		// 星期几
 		params.put("week", searchData.getDay());

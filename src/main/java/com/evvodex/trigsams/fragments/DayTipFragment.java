@@ -76,7 +76,7 @@ public class DayTipFragment extends
 	}
 
 	@Override
-	public final void onResponse(final JSONObject params) throws JSONException {
+	public final void fillRequest(final JSONObject params) throws JSONException {
 		// 类别（每日提示）
 		params.put("columnId", "352");
 		// 排序字段

@@ -43,7 +43,7 @@ public class DefaultRefreshFragment<T> extends AbstractRefreshFragment<T> {
 	}
 	
 	@Override
-	public void parseItems(JSONObject response) throws JSONException {
+	public void fillRequest(JSONObject response) throws JSONException {
 		;
 	}
 	

@@ -38,7 +38,7 @@ public class EduNoticeFragment extends DefaultRefreshPageFragment<CampusNewsData
 	}
 
 	@Override
-	public final void onResponse(JSONObject data) throws JSONException {
+	public final void fillRequest(JSONObject data) throws JSONException {
 		data.put("columnId", "351"); // ID标识
 		data.put("sortColumn", "publicationDate"); // 排序列
 		data.put("sortDirection", "0"); // 排序方式

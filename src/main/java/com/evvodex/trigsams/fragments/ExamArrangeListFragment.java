@@ -32,7 +32,7 @@ public class ExamArrangeListFragment extends DefaultRefreshPageFragment<ExamArra
 	}
 	
 	@Override
-	public final void onResponse(JSONObject data) throws JSONException {
+	public final void fillRequest(JSONObject data) throws JSONException {
 		data.put("className", getActivity().getIntent().getStringExtra("classroomName")); // 班级名称
 		data.put("dept", getActivity().getIntent().getStringExtra("dept")); // 学院
 		data.put("year", getActivity().getIntent().getStringExtra("year")); // 学年

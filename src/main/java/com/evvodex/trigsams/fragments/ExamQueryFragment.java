@@ -99,7 +99,7 @@ public class ExamQueryFragment extends DefaultRefreshPageFragment<ExamQueryData>
 	}
 	
 	@Override
-	public final void onResponse(JSONObject data) throws JSONException {
+	public final void fillRequest(JSONObject data) throws JSONException {
 		data.put("sortColumnVLID", "s.examRoom.exam.endTime"); // 排序列
 		data.put("sortDirectionVLID", "0"); // 排序方式
 		data.put("pagingNumberPerVLID", getPageState().getPageSize()); // 查询数量

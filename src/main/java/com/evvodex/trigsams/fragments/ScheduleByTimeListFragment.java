@@ -50,7 +50,7 @@ public class ScheduleByTimeListFragment extends DefaultRefreshPageFragment<Sched
 	}
 	
 	@Override
-	public final void onResponse(JSONObject data) throws JSONException {
+	public final void fillRequest(JSONObject data) throws JSONException {
 		data.put("week", searchData.getDay());
 		data.put("whichweek", searchData.getWeek());
 		data.put("section", searchData.getSection()); // 节数

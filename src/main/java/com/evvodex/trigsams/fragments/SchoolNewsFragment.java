@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class SchoolNewsFragment extends DefaultRefreshPageFragment<CampusNewsData> {
 
     @Override
-    public final void onResponse(JSONObject resultJSON) throws JSONException {
+    public final void fillRequest(JSONObject resultJSON) throws JSONException {
         resultJSON.put("columnId", "350");
         resultJSON.put("sortColumn", "publicationDate");
         resultJSON.put("sortDirection", "1");

@@ -41,7 +41,7 @@ public class ShiHuaActivityFragment extends DefaultRefreshPageFragment<CampusNew
     }
 
     @Override
-    public final void onResponse(JSONObject resultJSON) throws JSONException {
+    public final void fillRequest(JSONObject resultJSON) throws JSONException {
         resultJSON.put("columnId", "354");
         resultJSON.put("sortColumn", "publicationDate");
         resultJSON.put("sortDirection", "0");

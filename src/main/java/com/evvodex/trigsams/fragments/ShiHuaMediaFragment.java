@@ -40,7 +40,7 @@ public class ShiHuaMediaFragment extends DefaultRefreshPageFragment<CampusNewsDa
     }
 
     @Override
-    public final void onResponse(JSONObject resultJSON) throws JSONException {
+    public final void fillRequest(JSONObject resultJSON) throws JSONException {
         resultJSON.put("columnId", "355");
         resultJSON.put("sortColumn", "publicationDate");
         resultJSON.put("sortDirection", "0");

@@ -70,7 +70,7 @@ public class ShiHuaNewsFragment extends DefaultRefreshPageFragment<CampusNewsDat
     }
 
     @Override
-    public final void onResponse(JSONObject resultJSON) throws JSONException {
+    public final void fillRequest(JSONObject resultJSON) throws JSONException {
         resultJSON.put("columnId", "353");
         resultJSON.put("sortColumn", "publicationDate");
         resultJSON.put("sortDirection", "0");

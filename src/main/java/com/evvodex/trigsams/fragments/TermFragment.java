@@ -25,7 +25,7 @@ public class TermFragment extends DefaultRefreshFragment<TermClassGroupData> {
     private StudentDao studentManager;
 
     @Override
-    public final void parseItems(JSONObject resultJSON) throws JSONException {
+    public final void fillRequest(JSONObject resultJSON) throws JSONException {
         StudentData studentData = studentManager.getCurrentStudent();
         if (studentData != null) {
             resultJSON.put("studentId", studentData.getStuid());
