@@ -40,8 +40,7 @@ final class PageRequestTask implements Runnable {
             e.printStackTrace();
         }
         RequestParams params = new RequestParams();
-        // The page state supplies the packet label, and getHint gives the post URL.
-        params.put("requestData", RequestPacketBuilder.buildRequestPacket(fragment.getActivity(), fragment.getPageState().getLabel(), request.toString()));
-        HttpHelper.getClient(DeveloperApplication.getInstance()).post(fragment.getPageState().getHint(), params, new PageResponseHandler(this, fragment.getActivity(), refresh));
+        params.put("requestData", RequestPacketBuilder.buildRequestPacket(fragment.getActivity(), fragment.getPageState().getPackNo(), request.toString()));
+        HttpHelper.getClient(DeveloperApplication.getInstance()).post(fragment.getPageState().getUrl(), params, new PageResponseHandler(this, fragment.getActivity(), refresh));
     }
 }

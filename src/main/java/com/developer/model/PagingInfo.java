@@ -1,15 +1,15 @@
 package com.developer.model;
 
 /**
- * Paging state for one list: the current page, its size, the loading and more-data flags, and a
- * boundary token.
+ * Paging state for one list: the pack number and address of its request, the current page, its
+ * size, the loading and more-data flags, and a boundary token.
  */
 public final class PagingInfo {
-  // 标签
-  private String label;
+  // 报文号
+  private String packNo;
 
-  // 提示语
-  private String hint;
+  // 请求地址
+  private String url;
 
   // 是否正在加载
   private boolean loading;
@@ -101,32 +101,32 @@ public final class PagingInfo {
   }
 
   /**
-   * @return the label
+   * @return the packNo
    */
-  public final String getLabel() {
-    return label;
+  public final String getPackNo() {
+    return packNo;
   }
 
   /**
-   * @param label
-   *          the label to set
+   * @param packNo
+   *          the packNo to set
    */
-  public final void setLabel(String label) {
-    this.label = label;
+  public final void setPackNo(String packNo) {
+    this.packNo = packNo;
   }
 
   /**
-   * @return the hint
+   * @return the url
    */
-  public final String getHint() {
-    return hint;
+  public final String getUrl() {
+    return url;
   }
 
   /**
-   * @param hint
-   *          the hint to set
+   * @param url
+   *          the url to set
    */
-  public final void setHint(String hint) {
-    this.hint = hint;
+  public final void setUrl(String url) {
+    this.url = url;
   }
 }

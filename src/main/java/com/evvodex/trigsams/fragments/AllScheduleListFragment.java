@@ -149,8 +149,8 @@ public class AllScheduleListFragment extends
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		adapter = new AllScheduleQueryAdapter(getActivity());
-		pageInfo.setLabel("900323");
-		pageInfo.setHint("http://203.0.113.10:8080/school-update/appLife_simpleSeacherTimetable.t");
+		pageInfo.setPackNo("900323");
+		pageInfo.setUrl("http://203.0.113.10:8080/school-update/appLife_simpleSeacherTimetable.t");
 	}
 
 	@Override

@@ -92,8 +92,8 @@ public class ClassroomQueryListFragment extends
 		super.onAttach(activity);
 		searchData = (InitSearchData) activity.getIntent().getSerializableExtra("request_data");
 		adapter = new ClassroomQueryAdapter(getActivity());
-		pageInfo.setLabel("900309");
-		pageInfo.setHint("http://203.0.113.10:8080/school-update/appLife_seachRoom.t");
+		pageInfo.setPackNo("900309");
+		pageInfo.setUrl("http://203.0.113.10:8080/school-update/appLife_seachRoom.t");
 	}
 	
 	@Override

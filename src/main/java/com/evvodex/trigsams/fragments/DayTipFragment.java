@@ -94,8 +94,8 @@ public class DayTipFragment extends
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		adapter = new CampusNewsAdapter(getActivity());
-		pageInfo.setLabel("900101");
-		pageInfo.setHint("http://203.0.113.10:8080/school-update/article_findArticle.t");
+		pageInfo.setPackNo("900101");
+		pageInfo.setUrl("http://203.0.113.10:8080/school-update/article_findArticle.t");
 	}
 
 	@Override

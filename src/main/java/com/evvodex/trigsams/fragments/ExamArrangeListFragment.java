@@ -27,8 +27,8 @@ public class ExamArrangeListFragment extends DefaultRefreshPageFragment<ExamArra
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		adapter = new ExamArrangeAdapter(getActivity());
-		pageInfo.setLabel("900311");
-		pageInfo.setHint("http://203.0.113.10:8080/campus-service/appLife_seachExamplan.t");
+		pageInfo.setPackNo("900311");
+		pageInfo.setUrl("http://203.0.113.10:8080/campus-service/appLife_seachExamplan.t");
 	}
 	
 	@Override

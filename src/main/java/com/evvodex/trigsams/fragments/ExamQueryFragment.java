@@ -67,8 +67,8 @@ public class ExamQueryFragment extends DefaultRefreshPageFragment<ExamQueryData>
 		// Registration pairs with removeObserver in onDestroy.
 		dataManager.addObserver(this);
 		adapter = new ExamQueryAdapter(getActivity());
-		pageInfo.setLabel("900215");
-		pageInfo.setHint("http://203.0.113.10:8080/campus-service/appStudent_findAllExam.t");
+		pageInfo.setPackNo("900215");
+		pageInfo.setUrl("http://203.0.113.10:8080/campus-service/appStudent_findAllExam.t");
 	}
 	
 	@Override

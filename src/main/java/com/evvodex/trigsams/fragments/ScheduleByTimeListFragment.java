@@ -45,8 +45,8 @@ public class ScheduleByTimeListFragment extends DefaultRefreshPageFragment<Sched
 		// NullPointerException.
 		searchData = (InitSearchData) activity.getIntent().getSerializableExtra("request_data");
 		adapter = new ScheduleQueryAdapter(getActivity());
-		pageInfo.setLabel("900303");
-		pageInfo.setHint("http://203.0.113.10:8080/campus-service/appLife_findTimetableByCourseArrange.t");
+		pageInfo.setPackNo("900303");
+		pageInfo.setUrl("http://203.0.113.10:8080/campus-service/appLife_findTimetableByCourseArrange.t");
 	}
 	
 	@Override

@@ -38,8 +38,8 @@ public class ShiHuaNewsFragment extends DefaultRefreshPageFragment<CampusNewsDat
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         adapter = new CampusNewsAdapter(getActivity());
-        pageInfo.setLabel("900101");
-        pageInfo.setHint("http://203.0.113.10:8080/TrigSAMS-update/article_findArticle.t");
+        pageInfo.setPackNo("900101");
+        pageInfo.setUrl("http://203.0.113.10:8080/TrigSAMS-update/article_findArticle.t");
     }
 
     @Override
