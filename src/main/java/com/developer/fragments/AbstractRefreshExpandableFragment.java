@@ -25,7 +25,7 @@ public abstract class AbstractRefreshExpandableFragment<T> extends AbstractFragm
 
 	// Marks the loader busy and sends the request after a short delay.
 	static void scheduleRequest(AbstractRefreshExpandableFragment fragment) {
-		fragment.getDataLoader().setEnabled(true);
+		fragment.getDataLoader().setLoading(true);
 		new Handler().postDelayed(new ExpandableRefreshRunnable(fragment), 500L);
 	}
 

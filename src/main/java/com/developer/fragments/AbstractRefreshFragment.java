@@ -26,7 +26,7 @@ public abstract class AbstractRefreshFragment<T> extends AbstractFragment implem
 
 	// Marks the loader busy and sends the request after a short delay.
 	static void scheduleRequest(AbstractRefreshFragment fragment) {
-		fragment.getDataLoader().setEnabled(true);
+		fragment.getDataLoader().setLoading(true);
 		new Handler().postDelayed(new RefreshRequestTask(fragment), 500L);
 	}
 

@@ -25,10 +25,10 @@ final class ExpandableRefreshListener implements PullToRefreshBase.OnRefreshList
         if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
             ToastUtils.showToast(fragment.getActivity(), StringIds.networkErrorMessage);
             fragment.finishRefresh();
-        } else if (fragment.getDataLoader().isEnabled()) {
+        } else if (fragment.getDataLoader().isLoading()) {
             fragment.finishRefresh();
         } else {
-            String title = fragment.getDataLoader().getTitle();
+            String title = fragment.getDataLoader().getLastUpdatedLabel();
             // Shows the title as the last-updated label only when it has text; otherwise the
             // generic refreshing label is shown.
             if (ValueChecks.hasText(title)) {

@@ -32,7 +32,7 @@ final class ExpandableRefreshResponseHandler extends JsonResponseHandler {
     @Override
     public final void onFinish() {
         super.onFinish();
-        owner.owner.getDataLoader().setEnabled(false);
+        owner.owner.getDataLoader().setLoading(false);
         owner.owner.finishRefresh();
     }
 

@@ -24,21 +24,21 @@ final class IndexListRefreshListener implements PullToRefreshBase.OnRefreshListe
 		// animation.
 		if (!NetworkUtils.isNetworkAvailable(owner.getActivity())) {
 			owner.finishRefresh();
-		} else if (owner.getState().isEnabled()) {
+		} else if (owner.getState().isLoading()) {
 			owner.finishRefresh();
 		} else {
 			// A title with text is shown as the last-updated label; otherwise the label shows
 			// loading text.
-			if (ValueChecks.hasText(owner.getState().getTitle())) {
-				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(owner.getState().getTitle());
+			if (ValueChecks.hasText(owner.getState().getLastUpdatedLabel())) {
+				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(owner.getState().getLastUpdatedLabel());
 			} else {
 				refreshView.getLoadingLayoutProxy().setRefreshingLabel(owner.getResources().getString(StringIds.loading));
 			}
 			RequestParams params = new RequestParams();
 			// The request body is sent as one form field named requestData.
-			String requestData = RequestPacketBuilder.buildRequestPacket(owner.getActivity(), owner.getState().getNickname(), null);
+			String requestData = RequestPacketBuilder.buildRequestPacket(owner.getActivity(), owner.getState().getPackNo(), null);
 			params.put("requestData", requestData);
-			HttpHelper.getClient(owner.getActivity()).post(owner.getState().getAvatar(), params, new IndexListResponseHandler(owner, owner.getActivity()));
+			HttpHelper.getClient(owner.getActivity()).post(owner.getState().getUrl(), params, new IndexListResponseHandler(owner, owner.getActivity()));
 		}
 	}
 }

@@ -33,14 +33,14 @@ final class IndexListResponseHandler extends JsonResponseHandler {
 	public final void onFinish() {
 		super.onFinish();
 		// Cleared before finishRefresh so the next pull can start a request.
-		owner.getState().setEnabled(false);
+		owner.getState().setLoading(false);
 		owner.finishRefresh();
 	}
 
 	@Override
 	public final void onStart() {
 		super.onStart();
-		owner.getState().setEnabled(true);
+		owner.getState().setLoading(true);
 	}
 
 	@Override

@@ -25,10 +25,10 @@ final class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
         if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
             ToastUtils.showToast(fragment.getActivity(), StringIds.networkErrorMessage);
             fragment.finishRefresh();
-        } else if (fragment.getDataLoader().isEnabled()) {
+        } else if (fragment.getDataLoader().isLoading()) {
             fragment.finishRefresh();
         } else {
-            String title = fragment.getDataLoader().getTitle();
+            String title = fragment.getDataLoader().getLastUpdatedLabel();
             // A title with text is shown as the last-updated label, as the paged listener does.
             if (ValueChecks.hasText(title)) {
                 pullToRefreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(title);

@@ -30,9 +30,7 @@ final class RefreshRequestTask implements Runnable {
             e.printStackTrace();
         }
         RequestParams params = new RequestParams();
-        params.put("requestData", RequestPacketBuilder.buildRequestPacket(fragment.getActivity(), fragment.getDataLoader().getNickname(), request.toString()));
-        // The data loader's getAvatar value is used as the post URL and getNickname as the packet
-        // label.
-        HttpHelper.getClient(DeveloperApplication.getInstance()).post(fragment.getDataLoader().getAvatar(), params, new RefreshResponseHandler(this, fragment.getActivity()));
+        params.put("requestData", RequestPacketBuilder.buildRequestPacket(fragment.getActivity(), fragment.getDataLoader().getPackNo(), request.toString()));
+        HttpHelper.getClient(DeveloperApplication.getInstance()).post(fragment.getDataLoader().getUrl(), params, new RefreshResponseHandler(this, fragment.getActivity()));
     }
 }

@@ -32,7 +32,7 @@ final class RefreshResponseHandler extends JsonResponseHandler {
     @Override
     public final void onFinish() {
         super.onFinish();
-        task.fragment.getDataLoader().setEnabled(false);
+        task.fragment.getDataLoader().setLoading(false);
         task.fragment.finishRefresh();
     }
 

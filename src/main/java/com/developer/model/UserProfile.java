@@ -1,54 +1,55 @@
 package com.developer.model;
 
 /**
- * User display data. enabled starts false until it is set.
+ * Request state of a refreshed list: the pack number and address of its request, the label shown
+ * as last updated, and whether a request is running (false until set).
  */
 public final class UserProfile {
-  private String nickname;
-  private String title;
-  private String avatar;
-  private boolean enabled;
+  private String packNo;
+  private String lastUpdatedLabel;
+  private String url;
+  private boolean loading;
 
   /**
-   * @return the nickname
+   * @return the packNo
    */
-  public final String getNickname() {
-    return nickname;
-  }
-
-  /**
-   * @param nickname
-   *          the nickname to set
-   */
-  public final void setNickname(String nickname) {
-    this.nickname = nickname;
+  public final String getPackNo() {
+    return packNo;
   }
 
   /**
-   * @param enabled
-   *          the enabled to set
+   * @param packNo
+   *          the packNo to set
    */
-  public final void setEnabled(boolean enabled) {
-    this.enabled = enabled;
+  public final void setPackNo(String packNo) {
+    this.packNo = packNo;
   }
 
-  public final String getAvatar() {
-    return avatar;
+  /**
+   * @param loading
+   *          the loading to set
+   */
+  public final void setLoading(boolean loading) {
+    this.loading = loading;
   }
 
-  public final void setAvatar(String avatar) {
-    this.avatar = avatar;
+  public final String getUrl() {
+    return url;
   }
 
-  public final String getTitle() {
-    return title;
+  public final void setUrl(String url) {
+    this.url = url;
   }
 
-  public final void setTitle(String title) {
-    this.title = title;
+  public final String getLastUpdatedLabel() {
+    return lastUpdatedLabel;
   }
 
-  public final boolean isEnabled() {
-    return enabled;
+  public final void setLastUpdatedLabel(String lastUpdatedLabel) {
+    this.lastUpdatedLabel = lastUpdatedLabel;
+  }
+
+  public final boolean isLoading() {
+    return loading;
   }
 }

@@ -117,8 +117,8 @@ public class ClassGroupFragment extends
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		adapter = new ClassGroupAdapter(getActivity());
-		pageInfo.setNickname("900209");
-		pageInfo.setAvatar("http://203.0.113.10:8080/school-update/appStudent_overallPlan.t");
+		pageInfo.setPackNo("900209");
+		pageInfo.setUrl("http://203.0.113.10:8080/school-update/appStudent_overallPlan.t");
 	}
 
 	@Override

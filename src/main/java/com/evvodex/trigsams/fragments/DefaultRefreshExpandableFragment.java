@@ -76,8 +76,8 @@ public class DefaultRefreshExpandableFragment<T> extends AbstractRefreshExpandab
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		pageInfo = new UserProfile();
-		pageInfo.setTitle("");
-		pageInfo.setEnabled(false);
+		pageInfo.setLastUpdatedLabel("");
+		pageInfo.setLoading(false);
 	}
 	
 	@Override

@@ -64,7 +64,7 @@ public class DefaultRefreshFragment<T> extends AbstractRefreshFragment<T> {
 		super.onAttach(activity);
 		this.activity = (DefaultFragmentActivity) activity;
 		pageInfo = new UserProfile();
-		pageInfo.setEnabled(false);
+		pageInfo.setLoading(false);
 	}
 	
 	@Override

@@ -90,8 +90,8 @@ public class TermFragment extends DefaultRefreshFragment<TermClassGroupData> {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         adapter = new TermGroupAdapter(getActivity());
-        pageInfo.setNickname("900211");
-        pageInfo.setAvatar("http://203.0.113.10:8080/TrigSAMS-update/appStudent_findGroupCourseByTerm.t");
+        pageInfo.setPackNo("900211");
+        pageInfo.setUrl("http://203.0.113.10:8080/TrigSAMS-update/appStudent_findGroupCourseByTerm.t");
         studentManager = StudentDao.getInstance(this.activity);
     }
 
