@@ -30,7 +30,7 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment im
 
 	// Marks the loader busy and sends the request after a short delay.
 	static void scheduleRequest(AbstractRefreshPageFragment fragment, boolean refresh) {
-		fragment.getPageState().setHasMore(true);
+		fragment.getPageState().setLoading(true);
 		new Handler().postDelayed(new PageRequestTask(fragment, refresh), 500L);
 	}
 

@@ -20,7 +20,7 @@ final class PageLastItemListener implements PullToRefreshBase.OnLastItemVisibleL
     public final void onLastItemVisible() {
         if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
             ToastUtils.showToast(fragment.getActivity(), StringIds.networkErrorMessage);
-        } else if (!fragment.getPageState().isHasMore() && !fragment.getPageState().isLoading()) {
+        } else if (!fragment.getPageState().isLoading() && !fragment.getPageState().isAllLoaded()) {
             fragment.getPageState().setPageIndex(fragment.getPageState().getPageIndex() + 1);
             AbstractRefreshPageFragment.scheduleRequest(fragment, true);
         }

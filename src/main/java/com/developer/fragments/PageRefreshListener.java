@@ -22,7 +22,7 @@ final class PageRefreshListener implements PullToRefreshBase.OnRefreshListener<L
     public final void onRefresh(PullToRefreshBase<ListView> pullToRefreshListView) {
         if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
             fragment.finishRefresh();
-        } else if (fragment.getPageState().isHasMore()) {
+        } else if (fragment.getPageState().isLoading()) {
             fragment.finishRefresh();
         } else {
             // The stored token is shown as the last-updated label when it has text.
@@ -35,7 +35,7 @@ final class PageRefreshListener implements PullToRefreshBase.OnRefreshListener<L
             // Resets to page 1 and clears the end flag before the reload; PageRequestTask then
             // clears the token.
             fragment.getPageState().setPageIndex(1);
-            fragment.getPageState().setLoading(false);
+            fragment.getPageState().setAllLoaded(false);
             AbstractRefreshPageFragment.scheduleRequest(fragment, false);
         }
     }

@@ -42,14 +42,13 @@ final class PageResponseHandler extends JsonResponseHandler {
         if (!refresh) {
             task.fragment.listView.onRefreshComplete();
         }
-        // Here loading set means no further pages, so the no-more footer is shown instead of the
-        // loading footer.
-        if (task.fragment.getPageState().isLoading()) {
+        // Once all is loaded the no-more footer is shown instead of the loading footer.
+        if (task.fragment.getPageState().isAllLoaded()) {
             task.fragment.showNoMoreFooter();
         } else {
             task.fragment.removeFooter();
         }
-        task.fragment.getPageState().setHasMore(false);
+        task.fragment.getPageState().setLoading(false);
     }
 
     @Override
@@ -73,7 +72,7 @@ final class PageResponseHandler extends JsonResponseHandler {
                     // The fragment decides from the item count: a page shorter than the page size
                     // (isPageFull) marks the end, e.g. 12 rows for a page size of 20.
                     if (task.fragment.isPageFull(items.size())) {
-                        task.fragment.getPageState().setLoading(true);
+                        task.fragment.getPageState().setAllLoaded(true);
                     }
                     if (refresh) {
                         task.fragment.getAdapter().appendItems(items);
@@ -85,7 +84,7 @@ final class PageResponseHandler extends JsonResponseHandler {
                     }
                 } else {
                     // An empty page means the list is exhausted.
-                    task.fragment.getPageState().setLoading(true);
+                    task.fragment.getPageState().setAllLoaded(true);
                 }
             }
         }

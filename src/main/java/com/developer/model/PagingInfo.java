@@ -2,7 +2,7 @@ package com.developer.model;
 
 /**
  * Paging state for one list: the pack number and address of its request, the current page, its
- * size, the loading and more-data flags, and a boundary token.
+ * size, the loading and all-loaded flags, and a boundary token.
  */
 public final class PagingInfo {
   // 报文号
@@ -11,11 +11,11 @@ public final class PagingInfo {
   // 请求地址
   private String url;
 
+  // 是否已全部加载
+  private boolean allLoaded;
+
   // 是否正在加载
   private boolean loading;
-
-  // 是否有更多
-  private boolean hasMore;
 
   // 当前页号
   private int pageIndex;
@@ -71,21 +71,6 @@ public final class PagingInfo {
   }
 
   /**
-   * @return the hasMore
-   */
-  public final boolean isHasMore() {
-    return hasMore;
-  }
-
-  /**
-   * @param hasMore
-   *          the hasMore to set
-   */
-  public final void setHasMore(boolean hasMore) {
-    this.hasMore = hasMore;
-  }
-
-  /**
    * @return the loading
    */
   public final boolean isLoading() {
@@ -98,6 +83,21 @@ public final class PagingInfo {
    */
   public final void setLoading(boolean loading) {
     this.loading = loading;
+  }
+
+  /**
+   * @return the allLoaded
+   */
+  public final boolean isAllLoaded() {
+    return allLoaded;
+  }
+
+  /**
+   * @param allLoaded
+   *          the allLoaded to set
+   */
+  public final void setAllLoaded(boolean allLoaded) {
+    this.allLoaded = allLoaded;
   }
 
   /**

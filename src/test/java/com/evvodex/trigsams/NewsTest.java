@@ -61,7 +61,7 @@ public class NewsTest {
     pager.setCurrentItem(i);
     DefaultRefreshPageFragment<CampusNewsData> tab = (DefaultRefreshPageFragment<CampusNewsData>)
         ((FragmentTabAdapter<?>) pager.getAdapter()).getItem(i);
-    TestSupport.waitFor(() -> tab.getAdapter().getCount() > 0 && !tab.getPageState().isHasMore());
+    TestSupport.waitFor(() -> tab.getAdapter().getCount() > 0 && !tab.getPageState().isLoading());
     return tab;
   }
 
@@ -71,7 +71,7 @@ public class NewsTest {
     list.setSelection(list.getHeaderViewsCount() + tab.getAdapter().getCount() - 1);
     TestSupport.waitFor(() -> true);
     tab.listView.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    TestSupport.waitFor(() -> !tab.getPageState().isHasMore());
+    TestSupport.waitFor(() -> !tab.getPageState().isLoading());
   }
 
   /** The text of the paging footer, or null when the list has none. */
@@ -123,7 +123,7 @@ public class NewsTest {
     }
     DefaultRefreshPageFragment<CampusNewsData> school = tab(news, 1);
     pull(school);
-    TestSupport.waitFor(() -> school.getAdapter().getCount() == 10 && !school.getPageState().isHasMore());
+    TestSupport.waitFor(() -> school.getAdapter().getCount() == 10 && !school.getPageState().isLoading());
     assertEquals("图书馆智慧阅读空间正式启用", title(school, 0));
     assertEquals(null, footer(school));
   }

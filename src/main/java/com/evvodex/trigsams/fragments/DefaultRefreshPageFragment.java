@@ -58,8 +58,8 @@ abstract public class DefaultRefreshPageFragment<T> extends AbstractRefreshPageF
 		pageInfo = new PagingInfo();
 		pageInfo.setPageIndex(1);
 		pageInfo.setToken("");
-		pageInfo.setHasMore(false);
 		pageInfo.setLoading(false);
+		pageInfo.setAllLoaded(false);
 		pageInfo.resetPageSize();
 	}
 	
