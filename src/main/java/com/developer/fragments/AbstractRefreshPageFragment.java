@@ -49,7 +49,7 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment im
 
 	// Whether a page of that many rows is the last one: a page shorter than the page size; with a
 	// picture header the rows its first page put there count towards that page.
-	final boolean isPageFull(int count) {
+	final boolean isLastPage(int count) {
 		if (HeaderViewType.HeaderViewTypePicture.equals(getHeaderViewType()) && getPageState().getPageIndex() == 1) {
 			count += headerPager.getAdapter().getCount();
 		}

@@ -70,8 +70,8 @@ final class PageResponseHandler extends JsonResponseHandler {
                 List items = task.fragment.parseItems(response, refresh);
                 if (ValueChecks.hasItems(items)) {
                     // The fragment decides from the item count: a page shorter than the page size
-                    // (isPageFull) marks the end, e.g. 12 rows for a page size of 20.
-                    if (task.fragment.isPageFull(items.size())) {
+                    // (isLastPage) marks the end, e.g. 12 rows for a page size of 20.
+                    if (task.fragment.isLastPage(items.size())) {
                         task.fragment.getPageState().setAllLoaded(true);
                     }
                     if (refresh) {
