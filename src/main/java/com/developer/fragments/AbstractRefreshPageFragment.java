@@ -29,9 +29,9 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment im
 	protected View footerView;
 
 	// Marks the loader busy and sends the request after a short delay.
-	static void scheduleRequest(AbstractRefreshPageFragment fragment, boolean refresh) {
+	static void scheduleRequest(AbstractRefreshPageFragment fragment, boolean loadingMore) {
 		fragment.getPageState().setLoading(true);
-		new Handler().postDelayed(new PageRequestTask(fragment, refresh), 500L);
+		new Handler().postDelayed(new PageRequestTask(fragment, loadingMore), 500L);
 	}
 
 	// Whether more pages remain; with a picture header its pages count towards the total.

@@ -8,8 +8,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Paged data source; parseItems turns a response into rows, with refresh true for an appended
- * page.
+ * Paged data source; parseItems turns a response into rows, with loadingMore true for an
+ * appended page.
  */
 public interface PageDataLoader<T> {
 
@@ -17,5 +17,5 @@ public interface PageDataLoader<T> {
 
     PagingInfo getPageState();
 
-    List<T> parseItems(JSONObject response, boolean refresh);
+    List<T> parseItems(JSONObject response, boolean loadingMore);
 }

@@ -9,17 +9,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds and posts one page request; refresh is true when the page is being appended, false when
- * the list is reloaded.
+ * Builds and posts one page request; loadingMore is true when the page is being appended, false
+ * when the list is reloaded.
  */
 final class PageRequestTask implements Runnable {
 
     final AbstractRefreshPageFragment fragment;
-    private final boolean refresh;
+    private final boolean loadingMore;
 
-    PageRequestTask(AbstractRefreshPageFragment fragment, boolean refresh) {
+    PageRequestTask(AbstractRefreshPageFragment fragment, boolean loadingMore) {
         this.fragment = fragment;
-        this.refresh = refresh;
+        this.loadingMore = loadingMore;
     }
 
     @Override
@@ -41,6 +41,6 @@ final class PageRequestTask implements Runnable {
         }
         RequestParams params = new RequestParams();
         params.put("requestData", RequestPacketBuilder.buildRequestPacket(fragment.getActivity(), fragment.getPageState().getPackNo(), request.toString()));
-        HttpHelper.getClient(DeveloperApplication.getInstance()).post(fragment.getPageState().getUrl(), params, new PageResponseHandler(this, fragment.getActivity(), refresh));
+        HttpHelper.getClient(DeveloperApplication.getInstance()).post(fragment.getPageState().getUrl(), params, new PageResponseHandler(this, fragment.getActivity(), loadingMore));
     }
 }

@@ -11,18 +11,18 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Handles one page response; refresh follows the PageRequestTask flag, so true means append and
- * false means replace.
+ * Handles one page response; loadingMore follows the PageRequestTask flag, so true means append
+ * and false means replace.
  */
 final class PageResponseHandler extends JsonResponseHandler {
 
     final PageRequestTask task;
-    private final boolean refresh;
+    private final boolean loadingMore;
 
-    PageResponseHandler(PageRequestTask task, Context context, boolean refresh) {
+    PageResponseHandler(PageRequestTask task, Context context, boolean loadingMore) {
         super(context);
         this.task = task;
-        this.refresh = refresh;
+        this.loadingMore = loadingMore;
     }
 
     @Override
@@ -39,7 +39,7 @@ final class PageResponseHandler extends JsonResponseHandler {
     public final void onFinish() {
         super.onFinish();
         // Only a pull-down reload shows the pull-to-refresh spinner, so only that path ends it.
-        if (!refresh) {
+        if (!loadingMore) {
             task.fragment.listView.onRefreshComplete();
         }
         // Once all is loaded the no-more footer is shown instead of the loading footer.
@@ -54,7 +54,7 @@ final class PageResponseHandler extends JsonResponseHandler {
     @Override
     public final void onStart() {
         super.onStart();
-        if (refresh) {
+        if (loadingMore) {
             task.fragment.showLoadingFooter();
         }
     }
@@ -67,14 +67,14 @@ final class PageResponseHandler extends JsonResponseHandler {
             JSONObject response = getResponseData();
             // A null or empty response changes nothing, so paging state stays as it was.
             if (response != null && response.length() != 0) {
-                List items = task.fragment.parseItems(response, refresh);
+                List items = task.fragment.parseItems(response, loadingMore);
                 if (ValueChecks.hasItems(items)) {
                     // The fragment decides from the item count: a page shorter than the page size
                     // (isLastPage) marks the end, e.g. 12 rows for a page size of 20.
                     if (task.fragment.isLastPage(items.size())) {
                         task.fragment.getPageState().setAllLoaded(true);
                     }
-                    if (refresh) {
+                    if (loadingMore) {
                         task.fragment.getAdapter().appendItems(items);
                     } else {
                         task.fragment.getAdapter().replaceItems(items);
