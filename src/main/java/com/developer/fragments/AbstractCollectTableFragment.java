@@ -23,7 +23,7 @@ public abstract class AbstractCollectTableFragment<T> extends AbstractFragment i
 	/**
 	 * Created fresh in onAttach, so it is null before attach and reset on every reattach.
 	 */
-	protected DefaultSettings dataLoader;
+	protected DefaultSettings defaultSettings;
 
 	protected SwipeListView listView;
 
@@ -48,9 +48,9 @@ public abstract class AbstractCollectTableFragment<T> extends AbstractFragment i
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		dataLoader = new DefaultSettings();
-		dataLoader.resetMode();
-		dataLoader.resetLimit();
+		defaultSettings = new DefaultSettings();
+		defaultSettings.resetMode();
+		defaultSettings.resetLimit();
 	}
 
 	@Override

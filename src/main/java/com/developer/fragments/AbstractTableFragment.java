@@ -24,7 +24,7 @@ public abstract class AbstractTableFragment<T> extends AbstractFragment implemen
 	/**
 	 * Rebuilt and reset in each onAttach.
 	 */
-	protected DefaultSettings dataLoader;
+	protected DefaultSettings defaultSettings;
 
 	protected PullToRefreshListView listView;
 
@@ -44,9 +44,9 @@ public abstract class AbstractTableFragment<T> extends AbstractFragment implemen
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		dataLoader = new DefaultSettings();
-		dataLoader.resetMode();
-		dataLoader.resetLimit();
+		defaultSettings = new DefaultSettings();
+		defaultSettings.resetMode();
+		defaultSettings.resetLimit();
 	}
 
 	@Override
