@@ -56,13 +56,13 @@ public final class ActivityUtils {
    * 
    * @Title: showTitleRes
    * @param @param activity
-   * @param @param iv
+   * @param @param showBack
    * @param @param resid
    * @return void
    */
-  public static void showTitleRes(Activity activity, boolean iv, int resid) {
+  public static void showTitleRes(Activity activity, boolean showBack, int resid) {
     // Resolves the string resource, then behaves like showTitle.
-    showTitle(activity, iv, activity.getString(resid));
+    showTitle(activity, showBack, activity.getString(resid));
   }
 
   /**
@@ -70,14 +70,14 @@ public final class ActivityUtils {
    * 
    * @Title: showTitle
    * @param @param activity
-   * @param @param iv
+   * @param @param showBack
    * @param @param title
    * @return void
    */
-  public static void showTitle(final Activity activity, final boolean iv, final String title) {
-    // The back button is only made visible when iv is true. When false, it keeps whatever
+  public static void showTitle(final Activity activity, final boolean showBack, final String title) {
+    // The back button is only made visible when showBack is true. When false, it keeps whatever
     // visibility the layout gives it.
-    if (iv) {
+    if (showBack) {
       // The activity layout must contain the title views, or findViewById returns null and this
       // fails.
       Button leftBtn = (Button) activity.findViewById(ViewIds.TITLE_LEFT_BUTTON);
