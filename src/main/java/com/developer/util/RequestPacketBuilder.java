@@ -20,7 +20,7 @@ public class RequestPacketBuilder {
   /**
    * data must be a JSON object string or null; null sends {}.
    */
-  public static String buildRequestPacket(final Context ctx, final String originNo, final String data) {
+  public static String buildRequestPacket(final Context ctx, final String packNo, final String data) {
     JSONObject reqhead = new JSONObject();
     JSONObject reqroot = new JSONObject();
     
@@ -34,7 +34,7 @@ public class RequestPacketBuilder {
       reqhead.put("cookie", cookieJson);
       reqhead.put("req_code", "2");
       reqhead.put("app_ver", ActivityUtils.getVersionName(ctx));
-      reqhead.put("pack_no", originNo);
+      reqhead.put("pack_no", packNo);
       reqhead.put("pack_ver", ctx.getResources().getString(StringIds.PACK_VERSION));
       reqroot.put("head", reqhead);
       reqroot.put("data", (data == null) ? new JSONObject() : new JSONObject(data));
