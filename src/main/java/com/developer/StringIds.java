@@ -10,8 +10,6 @@ public final class StringIds {
    */
   public final static int ERROR_CODE_FORMAT = R.string.error_code_format;
 
-  public final static int NETWORK_UNAVAILABLE = R.string.network_disconnect;
-
   public final static int PACK_VERSION = R.string.pack_version;
 
   public final static int RELOGIN_REQUIRED = R.string.relogin_required;

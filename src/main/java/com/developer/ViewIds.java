@@ -18,8 +18,6 @@ public final class ViewIds {
 
   public final static int DIALOG_TITLE = R.id.dialog_title;
 
-  public final static int LIST_VIEW = R.id.list_view;
-
   public final static int NEGATIVE_BUTTON = R.id.negative_button;
 
   public final static int PAGER_IMAGE = R.id.pager_image;

@@ -37,7 +37,7 @@ public abstract class AbstractSingleChoiceActivity extends AbstractFragmentActiv
         // The layout has to be set before the list view is looked up.
         setContentView(LayoutIds.SINGLE_CHOICE);
         ActivityUtils.showTitleRes(activity, true, StringIds.SINGLE_CHOICE_TITLE);
-        listView = (ListView) findViewById(ViewIds.LIST_VIEW);
+        listView = (ListView) findViewById(ViewIds.list_view);
         // Starts empty; initContent is called last so subclasses fill an adapter that is already
         // attached.
         adapter = new SingleChoiceAdapter<TextItem>(activity, null);

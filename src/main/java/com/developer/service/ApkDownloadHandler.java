@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import com.developer.util.LogUtils;
 import com.developer.util.ToastUtils;
-import com.developer.ResourceIds;
 import com.developer.ResourceStrings;
+import com.developer.ViewIds;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 
 import java.io.File;
@@ -43,8 +43,8 @@ final class ApkDownloadHandler extends FileAsyncHttpResponseHandler {
 		final int progress = (int) ((bytes * 100.0f) / totalSize);
 		LogUtils.logInfo(DownloadService.TAG, "downloadApplication", "onProgress:" + progress);
 		if ((progress % 5 == 0) && (progress > this.service.downloadProgress)) {
-			this.service.notification.contentView.setTextViewText(ResourceIds.progressText, progress + "%");
-			this.service.notification.contentView.setProgressBar(ResourceIds.progressBar, 100, progress, false);
+			this.service.notification.contentView.setTextViewText(ViewIds.download_percent, progress + "%");
+			this.service.notification.contentView.setProgressBar(ViewIds.download_progress, 100, progress, false);
 			this.service.notificationManager.notify(DownloadService.TAG, 1, this.service.notification);
 			this.service.downloadProgress = progress;
 		}
@@ -60,8 +60,8 @@ final class ApkDownloadHandler extends FileAsyncHttpResponseHandler {
 	@Override
 	public final void onSuccess(final int statusCode, final Header[] headers, final File file) {
 		LogUtils.logInfo(DownloadService.TAG, "downloadApplication", "onSuccess");
-		this.service.notification.contentView.setTextViewText(ResourceIds.progressText, this.service.getResources().getString(ResourceStrings.downloadComplete));
-		this.service.notification.contentView.setProgressBar(ResourceIds.progressBar, 100, 100, false);
+		this.service.notification.contentView.setTextViewText(ViewIds.download_percent, this.service.getResources().getString(ResourceStrings.downloadComplete));
+		this.service.notification.contentView.setProgressBar(ViewIds.download_progress, 100, 100, false);
 		this.service.notificationManager.notify(DownloadService.TAG, 1, this.service.notification);
 		if (this.service.targetFile.getName().toLowerCase().endsWith(".apk")) {
 			this.service.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(this.service.targetFile), "application/vnd.android.package-archive").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

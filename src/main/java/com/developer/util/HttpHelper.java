@@ -55,7 +55,7 @@ public class HttpHelper
     Log.d("DefaultAsyncHttpClient", "post url:" + urlString);
     // When offline, a toast is shown and no request is made, so the handler gets no callback.
     if (!NetworkUtils.isNetworkAvailable(ctx)) {
-      ToastUtils.showToast(ctx, StringIds.NETWORK_UNAVAILABLE);
+      ToastUtils.showToast(ctx, StringIds.networkErrorMessage);
     } else {
             /* 将cookie写到SharedPreferences，从而保存cookie */
       PersistentCookieStore cookieStore = new PersistentCookieStore(ctx);
