@@ -72,7 +72,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 	protected IMqttClient mqttClient = null;
 	
 	/** Topics to subscribe to */
-	protected String[] topicNamePrefix;
+	protected String[] topicNames;
 	protected Context context = this;
 
 	protected NetworkConnectionIntentReceiver networkReceiver;
@@ -187,7 +187,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 				{
 					if (connectClient())
 					{
-						subscribeTopics(topicNamePrefix);
+						subscribeTopics(topicNames);
 					}
 				}
 				else 
@@ -446,7 +446,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 
 			if (connectClient())
 			{
-				subscribeTopics(topicNamePrefix);
+				subscribeTopics(topicNames);
 			}
 		}
 
@@ -534,7 +534,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 			}
 		}
 		Log.d(logTag, "topicL.size():" + topicL.size());
-		topicNamePrefix = topicL.toArray(new String[topicL.size()]);
+		topicNames = topicL.toArray(new String[topicL.size()]);
 		backgroundDataReceiver = new BackgroundDataChangeIntentReceiver(this);		
 		registerReceiver(backgroundDataReceiver,
 		new IntentFilter(ConnectivityManager.ACTION_BACKGROUND_DATA_SETTING_CHANGED));
@@ -599,7 +599,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 			PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MQTT");
 			wakeLock.acquire();
 			if ((this.service.isNetworkAvailable()) && (this.service.connectClient())) {
-				this.service.subscribeTopics(this.service.topicNamePrefix);
+				this.service.subscribeTopics(this.service.topicNames);
 			}
 			wakeLock.release();
 		}
@@ -653,7 +653,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 							e2);
 				}
 				if (this.service.connectClient())
-					this.service.subscribeTopics(this.service.topicNamePrefix);
+					this.service.subscribeTopics(this.service.topicNames);
 			}
 			this.service.scheduleKeepAlive();
 		}
