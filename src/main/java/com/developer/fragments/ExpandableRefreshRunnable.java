@@ -21,8 +21,7 @@ final class ExpandableRefreshRunnable implements Runnable {
 		JSONObject json = new JSONObject();
 		owner.prepareRequest();
 		RequestParams params = new RequestParams();
-		String requestData = RequestPacketBuilder.buildRequestPacket(owner.getActivity(), owner.getDataLoader().getPackNo(), json.toString());
-		params.put("requestData", requestData);
+		params.put("requestData", RequestPacketBuilder.buildRequestPacket(owner.getActivity(), owner.getDataLoader().getPackNo(), json.toString()));
 		// The application context is used so the request does not hold on to the activity.
 		HttpHelper.getClient(DeveloperApplication.getInstance()).post(owner.getDataLoader().getUrl(), params, new ExpandableRefreshResponseHandler(this, DeveloperApplication.getInstance()));
 	}

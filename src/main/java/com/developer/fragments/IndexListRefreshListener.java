@@ -36,8 +36,7 @@ final class IndexListRefreshListener implements PullToRefreshBase.OnRefreshListe
 			}
 			RequestParams params = new RequestParams();
 			// The request body is sent as one form field named requestData.
-			String requestData = RequestPacketBuilder.buildRequestPacket(owner.getActivity(), owner.getState().getPackNo(), null);
-			params.put("requestData", requestData);
+			params.put("requestData", RequestPacketBuilder.buildRequestPacket(owner.getActivity(), owner.getState().getPackNo(), null));
 			HttpHelper.getClient(owner.getActivity()).post(owner.getState().getUrl(), params, new IndexListResponseHandler(owner, owner.getActivity()));
 		}
 	}
