@@ -4,7 +4,7 @@ import com.developer.adapter.ReplaceableListAdapter;
 import com.developer.model.UserProfile;
 
 /**
- * Host of a paged list, giving its adapter and a user profile.
+ * Host of an indexed list, giving its adapter and its request state.
  */
 public interface PagedFragmentHost<T> {
 
