@@ -26,7 +26,7 @@ public abstract class AbstractRefreshFragment<T> extends AbstractFragment implem
 
 	// Marks the loader busy and sends the request after a short delay.
 	static void scheduleRequest(AbstractRefreshFragment fragment) {
-		fragment.getDataLoader().setEnabled(true);
+		fragment.getDataLoader().setLoading(true);
 		new Handler().postDelayed(new RefreshRequestTask(fragment), 500L);
 	}
 
@@ -34,7 +34,8 @@ public abstract class AbstractRefreshFragment<T> extends AbstractFragment implem
 
 	public abstract UserProfile getDataLoader();
 
-	public abstract void parseItems(JSONObject json) throws JSONException;
+	/** Puts the fragment's fields of the refresh request into request. */
+	public abstract void fillRequest(JSONObject request) throws JSONException;
 
 	public abstract void onResponse(JSONObject json);
 

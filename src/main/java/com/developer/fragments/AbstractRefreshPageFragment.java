@@ -29,9 +29,9 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment im
 	protected View footerView;
 
 	// Marks the loader busy and sends the request after a short delay.
-	static void scheduleRequest(AbstractRefreshPageFragment fragment, boolean refresh) {
-		fragment.getPageState().setHasMore(true);
-		new Handler().postDelayed(new PageRequestTask(fragment, refresh), 500L);
+	static void scheduleRequest(AbstractRefreshPageFragment fragment, boolean loadingMore) {
+		fragment.getPageState().setLoading(true);
+		new Handler().postDelayed(new PageRequestTask(fragment, loadingMore), 500L);
 	}
 
 	// Whether more pages remain; with a picture header its pages count towards the total.
@@ -49,7 +49,7 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment im
 
 	// Whether a page of that many rows is the last one: a page shorter than the page size; with a
 	// picture header the rows its first page put there count towards that page.
-	final boolean isPageFull(int count) {
+	final boolean isLastPage(int count) {
 		if (HeaderViewType.HeaderViewTypePicture.equals(getHeaderViewType()) && getPageState().getPageIndex() == 1) {
 			count += headerPager.getAdapter().getCount();
 		}
@@ -58,7 +58,8 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment im
 
 	public abstract void loadData();
 
-	public abstract void onResponse(JSONObject json) throws JSONException;
+	/** Puts the fragment's own fields of a page request into request. */
+	public abstract void fillRequest(JSONObject request) throws JSONException;
 
 	@Override
 	protected final void onFirstVisible() {

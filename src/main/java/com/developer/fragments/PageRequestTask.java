@@ -9,17 +9,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds and posts one page request; refresh is true when the page is being appended, false when
- * the list is reloaded.
+ * Builds and posts one page request; loadingMore is true when the page is being appended, false
+ * when the list is reloaded.
  */
 final class PageRequestTask implements Runnable {
 
     final AbstractRefreshPageFragment fragment;
-    private final boolean refresh;
+    private final boolean loadingMore;
 
-    PageRequestTask(AbstractRefreshPageFragment fragment, boolean refresh) {
+    PageRequestTask(AbstractRefreshPageFragment fragment, boolean loadingMore) {
         this.fragment = fragment;
-        this.refresh = refresh;
+        this.loadingMore = loadingMore;
     }
 
     @Override
@@ -32,7 +32,7 @@ final class PageRequestTask implements Runnable {
         try {
             // The fragment fills its own fields first, then the three paging keys are written over
             // any keys with the same names.
-            fragment.onResponse(request);
+            fragment.fillRequest(request);
             request.put("current_page", fragment.getPageState().getPageIndex());
             request.put("last_update_time", fragment.getPageState().getToken());
             request.put("page_num", fragment.getPageState().getPageSize());
@@ -40,8 +40,7 @@ final class PageRequestTask implements Runnable {
             e.printStackTrace();
         }
         RequestParams params = new RequestParams();
-        // The page state supplies the packet label, and getHint gives the post URL.
-        params.put("requestData", RequestPacketBuilder.buildRequestPacket(fragment.getActivity(), fragment.getPageState().getLabel(), request.toString()));
-        HttpHelper.getClient(DeveloperApplication.getInstance()).post(fragment.getPageState().getHint(), params, new PageResponseHandler(this, fragment.getActivity(), refresh));
+        params.put("requestData", RequestPacketBuilder.buildRequestPacket(fragment.getActivity(), fragment.getPageState().getPackNo(), request.toString()));
+        HttpHelper.getClient(DeveloperApplication.getInstance()).post(fragment.getPageState().getUrl(), params, new PageResponseHandler(this, fragment.getActivity(), loadingMore));
     }
 }

@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the refresh request from the fragment's items and posts it through the shared HTTP
- * client.
+ * Builds the refresh request with the fragment's fillRequest and posts it through the shared
+ * HTTP client.
  */
 final class RefreshRequestTask implements Runnable {
 
@@ -25,14 +25,12 @@ final class RefreshRequestTask implements Runnable {
         JSONObject request = new JSONObject();
         // A JSONException is only printed, so a partly filled request is still sent.
         try {
-            fragment.parseItems(request);
+            fragment.fillRequest(request);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestParams params = new RequestParams();
-        params.put("requestData", RequestPacketBuilder.buildRequestPacket(fragment.getActivity(), fragment.getDataLoader().getNickname(), request.toString()));
-        // The data loader's getAvatar value is used as the post URL and getNickname as the packet
-        // label.
-        HttpHelper.getClient(DeveloperApplication.getInstance()).post(fragment.getDataLoader().getAvatar(), params, new RefreshResponseHandler(this, fragment.getActivity()));
+        params.put("requestData", RequestPacketBuilder.buildRequestPacket(fragment.getActivity(), fragment.getDataLoader().getPackNo(), request.toString()));
+        HttpHelper.getClient(DeveloperApplication.getInstance()).post(fragment.getDataLoader().getUrl(), params, new RefreshResponseHandler(this, fragment.getActivity()));
     }
 }

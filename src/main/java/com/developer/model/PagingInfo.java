@@ -1,21 +1,21 @@
 package com.developer.model;
 
 /**
- * Paging state for one list: the current page, its size, the loading and more-data flags, and a
- * boundary token.
+ * Paging state for one list: the pack number and address of its request, the current page, its
+ * size, the loading and all-loaded flags, and a boundary token.
  */
 public final class PagingInfo {
-  // 标签
-  private String label;
+  // 报文号
+  private String packNo;
 
-  // 提示语
-  private String hint;
+  // 请求地址
+  private String url;
+
+  // 是否已全部加载
+  private boolean allLoaded;
 
   // 是否正在加载
   private boolean loading;
-
-  // 是否有更多
-  private boolean hasMore;
 
   // 当前页号
   private int pageIndex;
@@ -71,21 +71,6 @@ public final class PagingInfo {
   }
 
   /**
-   * @return the hasMore
-   */
-  public final boolean isHasMore() {
-    return hasMore;
-  }
-
-  /**
-   * @param hasMore
-   *          the hasMore to set
-   */
-  public final void setHasMore(boolean hasMore) {
-    this.hasMore = hasMore;
-  }
-
-  /**
    * @return the loading
    */
   public final boolean isLoading() {
@@ -101,32 +86,47 @@ public final class PagingInfo {
   }
 
   /**
-   * @return the label
+   * @return the allLoaded
    */
-  public final String getLabel() {
-    return label;
+  public final boolean isAllLoaded() {
+    return allLoaded;
   }
 
   /**
-   * @param label
-   *          the label to set
+   * @param allLoaded
+   *          the allLoaded to set
    */
-  public final void setLabel(String label) {
-    this.label = label;
+  public final void setAllLoaded(boolean allLoaded) {
+    this.allLoaded = allLoaded;
   }
 
   /**
-   * @return the hint
+   * @return the packNo
    */
-  public final String getHint() {
-    return hint;
+  public final String getPackNo() {
+    return packNo;
   }
 
   /**
-   * @param hint
-   *          the hint to set
+   * @param packNo
+   *          the packNo to set
    */
-  public final void setHint(String hint) {
-    this.hint = hint;
+  public final void setPackNo(String packNo) {
+    this.packNo = packNo;
+  }
+
+  /**
+   * @return the url
+   */
+  public final String getUrl() {
+    return url;
+  }
+
+  /**
+   * @param url
+   *          the url to set
+   */
+  public final void setUrl(String url) {
+    this.url = url;
   }
 }

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -50,7 +51,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 	/** Name of broker to connect to, stored in shared preferences */
 	protected String brokerHostName = "";
 	/** default output string encoding, "UTF-8" */
-	protected String ouputStringEncoding = "UTF-8";
+	protected String outputStringEncoding = "UTF-8";
 	/** Port number of broker to connect to, stored in shared preferences */
 	protected int brokerPortNumber = 1883;
 	
@@ -71,12 +72,12 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 	protected IMqttClient mqttClient = null;
 	
 	/** Topics to subscribe to */
-	protected String[] topicNamePrefix;
+	protected String[] topicNames;
 	protected Context context = this;
 
-	protected AbstractMQTTServiceP$NetworkConnectionIntentReceiver networkReceiver;
-	protected AbstractMQTTServiceP$BackgroundDataChangeIntentReceiver backgroundDataReceiver;
-	protected AbstractMQTTServiceP$PingSender pingSender;
+	protected NetworkConnectionIntentReceiver networkReceiver;
+	protected BackgroundDataChangeIntentReceiver backgroundDataReceiver;
+	protected PingSender pingSender;
 	
 	/** Service handler */
 	protected Handler handler;
@@ -186,7 +187,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 				{
 					if (connectClient())
 					{
-						subscribeTopics(topicNamePrefix);
+						subscribeTopics(topicNames);
 					}
 				}
 				else 
@@ -199,14 +200,14 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 			// Register a connection listener
 			if (networkReceiver == null)
 			{
-				networkReceiver = new AbstractMQTTServiceP$NetworkConnectionIntentReceiver(this);
+				networkReceiver = new NetworkConnectionIntentReceiver(this);
 				registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 			}
 
 			// Register a ping listener
 			if (pingSender == null)
 			{
-				pingSender = new AbstractMQTTServiceP$PingSender(this);
+				pingSender = new PingSender(this);
 				registerReceiver(pingSender,new IntentFilter("org.mosquitto.android.powerviewer.PING"));
 			}
 		}
@@ -313,7 +314,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 			SharedPreferences settings = getSharedPreferences("org.mosquitto.android.powerviewer", MODE_PRIVATE);
 			clientId = settings.getString("client", "");
 			String uniqueId = new Date().getTime() + "";
-			uniqueId = Settings.System.getString(getContentResolver(), "android_id");
+			uniqueId = Settings.System.getString(getContentResolver(), Settings.System.ANDROID_ID);
 			if(clientId ==null ){
 				clientId = "";
 			}
@@ -445,7 +446,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 
 			if (connectClient())
 			{
-				subscribeTopics(topicNamePrefix);
+				subscribeTopics(topicNames);
 			}
 		}
 
@@ -470,7 +471,7 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 		wl.acquire();
 		try {
 			// We need to decode the byte array payload into a string
-			String outputString = new String(payload, ouputStringEncoding);
+			String outputString = new String(payload, outputStringEncoding);
 			Log.i("New data received:",topic+":::"+outputString);
 			// Broadcast the message using our Intent so we can update our activity UI if open
 			// We will do this whether the message has been handled or not
@@ -533,8 +534,8 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 			}
 		}
 		Log.d(logTag, "topicL.size():" + topicL.size());
-		topicNamePrefix = topicL.toArray(new String[topicL.size()]);
-		backgroundDataReceiver = new AbstractMQTTServiceP$BackgroundDataChangeIntentReceiver(this);		
+		topicNames = topicL.toArray(new String[topicL.size()]);
+		backgroundDataReceiver = new BackgroundDataChangeIntentReceiver(this);		
 		registerReceiver(backgroundDataReceiver,
 		new IntentFilter(ConnectivityManager.ACTION_BACKGROUND_DATA_SETTING_CHANGED));
 		createClient(brokerHostName);
@@ -582,6 +583,79 @@ public abstract class AbstractMQTTServiceP extends Service implements MqttSimple
 		if (binder != null) {
 			binder.clear();
 			binder = null;
+		}
+	}
+
+	public static class NetworkConnectionIntentReceiver extends BroadcastReceiver {
+		final AbstractMQTTServiceP service;
+
+		protected NetworkConnectionIntentReceiver(AbstractMQTTServiceP service) {
+			this.service = service;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			PowerManager powerManager = (PowerManager) this.service.getSystemService(Context.POWER_SERVICE);
+			PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MQTT");
+			wakeLock.acquire();
+			if ((this.service.isNetworkAvailable()) && (this.service.connectClient())) {
+				this.service.subscribeTopics(this.service.topicNames);
+			}
+			wakeLock.release();
+		}
+	}
+
+	public static class BackgroundDataChangeIntentReceiver extends BroadcastReceiver {
+		final AbstractMQTTServiceP service;
+
+		protected BackgroundDataChangeIntentReceiver(AbstractMQTTServiceP service) {
+			this.service = service;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			PowerManager powerManager = (PowerManager) this.service.getSystemService(Context.POWER_SERVICE);
+			PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MQTT");
+			wakeLock.acquire();
+			if (((ConnectivityManager) this.service
+					.getSystemService(Context.CONNECTIVITY_SERVICE)).getBackgroundDataSetting()) {
+				this.service.createClient(this.service.brokerHostName);
+				this.service.ensureConnected();
+			} else {
+				this.service.state = ConnectionStatus.NOTCONNECTED_DATADISABLED;
+				this.service.broadcastStatus("Not connected - background data disabled");
+				this.service.stopConnection();
+			}
+			wakeLock.release();
+		}
+	}
+
+	public static class PingSender extends BroadcastReceiver {
+		final AbstractMQTTServiceP service;
+
+		public PingSender(AbstractMQTTServiceP service) {
+			this.service = service;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			try {
+				this.service.mqttClient.ping();
+			} catch (MqttException e) {
+				e.printStackTrace();
+				Log.e("mqtt", "ping failed - MQTT exception", e);
+				try {
+					this.service.mqttClient.disconnect();
+				} catch (MqttPersistenceException e2) {
+					e2.printStackTrace();
+					Log.e("mqtt",
+							"disconnect failed - persistence exception",
+							e2);
+				}
+				if (this.service.connectClient())
+					this.service.subscribeTopics(this.service.topicNames);
+			}
+			this.service.scheduleKeepAlive();
 		}
 	}
 }

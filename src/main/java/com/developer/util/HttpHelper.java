@@ -51,11 +51,11 @@ public class HttpHelper
     return client;
   }
 
-  public static void post2(Context ctx, String urlString, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+  public static void post(Context ctx, String urlString, RequestParams params, AsyncHttpResponseHandler responseHandler) {
     Log.d("DefaultAsyncHttpClient", "post url:" + urlString);
     // When offline, a toast is shown and no request is made, so the handler gets no callback.
     if (!NetworkUtils.isNetworkAvailable(ctx)) {
-      ToastUtils.showToast(ctx, StringIds.NETWORK_UNAVAILABLE);
+      ToastUtils.showToast(ctx, StringIds.networkErrorMessage);
     } else {
             /* 将cookie写到SharedPreferences，从而保存cookie */
       PersistentCookieStore cookieStore = new PersistentCookieStore(ctx);

@@ -37,9 +37,9 @@ public class SettingActivity extends DefaultFragmentActivity {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		newsAlertBox.setChecked(PreferenceStore.getBoolean2(Scope.Common, activity, "is_news_alert"));
-		soundBox.setChecked(PreferenceStore.getBoolean2(Scope.Common, activity, "is_sound"));
-		shakeBox.setChecked(PreferenceStore.getBoolean2(Scope.Common, activity, "is_vibrate"));
+		newsAlertBox.setChecked(PreferenceStore.getBoolean(Scope.Common, activity, "is_news_alert"));
+		soundBox.setChecked(PreferenceStore.getBoolean(Scope.Common, activity, "is_sound"));
+		shakeBox.setChecked(PreferenceStore.getBoolean(Scope.Common, activity, "is_vibrate"));
 		refreshDependentBoxes();
 	}
 
@@ -84,7 +84,7 @@ public class SettingActivity extends DefaultFragmentActivity {
 		RequestParams params = new RequestParams();
 		params.put("requestData", RequestPacketBuilder.buildRequestPacket(
 				activity, "900401", null));
-		HttpHelper.post2(activity,
+		HttpHelper.post(activity,
 				"http://203.0.113.10:8080/campus-update/appVersion_check.t", params,
 				new VersionCheckHandler(this, activity));
 	}

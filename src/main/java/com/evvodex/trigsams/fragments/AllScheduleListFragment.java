@@ -27,7 +27,7 @@ public class AllScheduleListFragment extends
 		DefaultRefreshPageFragment<ScheduleQueryData> {
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getTitleResId() {
 		return R.string.schedule_query_list;
 	}
 
@@ -100,7 +100,7 @@ public class AllScheduleListFragment extends
 	}
 
 	@Override
-	public final void onResponse(final JSONObject params)
+	public final void fillRequest(final JSONObject params)
 			throws JSONException {
 		// 每页显示多少条
 		params.put("pagingNumberPer", getPageState().getPageSize());
@@ -149,8 +149,8 @@ public class AllScheduleListFragment extends
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		adapter = new AllScheduleQueryAdapter(getActivity());
-		pageInfo.setLabel("900323");
-		pageInfo.setHint("http://203.0.113.10:8080/school-update/appLife_simpleSeacherTimetable.t");
+		pageInfo.setPackNo("900323");
+		pageInfo.setUrl("http://203.0.113.10:8080/school-update/appLife_simpleSeacherTimetable.t");
 	}
 
 	@Override

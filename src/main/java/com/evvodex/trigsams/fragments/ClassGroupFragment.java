@@ -26,12 +26,12 @@ public class ClassGroupFragment extends
 		DefaultRefreshFragment<ClassGroupData> {
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getTitleResId() {
 		return R.string.progress_class_group;
 	}
 
 	@Override
-	public final void parseItems(final JSONObject response) {
+	public final void fillRequest(final JSONObject response) {
 
 	}
 
@@ -117,8 +117,8 @@ public class ClassGroupFragment extends
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		adapter = new ClassGroupAdapter(getActivity());
-		pageInfo.setNickname("900209");
-		pageInfo.setAvatar("http://203.0.113.10:8080/school-update/appStudent_overallPlan.t");
+		pageInfo.setPackNo("900209");
+		pageInfo.setUrl("http://203.0.113.10:8080/school-update/appStudent_overallPlan.t");
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class DayTipFragment extends
 		DefaultRefreshPageFragment<CampusNewsData> {
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getTitleResId() {
 		return R.string.news_day_tip;
 	}
 
@@ -76,7 +76,7 @@ public class DayTipFragment extends
 	}
 
 	@Override
-	public final void onResponse(final JSONObject params) throws JSONException {
+	public final void fillRequest(final JSONObject params) throws JSONException {
 		// 类别（每日提示）
 		params.put("columnId", "352");
 		// 排序字段
@@ -94,8 +94,8 @@ public class DayTipFragment extends
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		adapter = new CampusNewsAdapter(getActivity());
-		pageInfo.setLabel("900101");
-		pageInfo.setHint("http://203.0.113.10:8080/school-update/article_findArticle.t");
+		pageInfo.setPackNo("900101");
+		pageInfo.setUrl("http://203.0.113.10:8080/school-update/article_findArticle.t");
 	}
 
 	@Override

@@ -37,12 +37,12 @@ public class DefaultRefreshFragment<T> extends AbstractRefreshFragment<T> {
 	}
 	
 	@Override
-	public int getLayoutResId() {
+	public int getTitleResId() {
 		return R.string.app_name;
 	}
 	
 	@Override
-	public void parseItems(JSONObject response) throws JSONException {
+	public void fillRequest(JSONObject response) throws JSONException {
 	}
 	
 	@Override
@@ -62,7 +62,7 @@ public class DefaultRefreshFragment<T> extends AbstractRefreshFragment<T> {
 		super.onAttach(activity);
 		this.activity = (DefaultFragmentActivity) activity;
 		pageInfo = new UserProfile();
-		pageInfo.setEnabled(false);
+		pageInfo.setLoading(false);
 	}
 	
 	@Override

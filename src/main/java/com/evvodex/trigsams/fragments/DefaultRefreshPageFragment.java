@@ -25,7 +25,7 @@ abstract public class DefaultRefreshPageFragment<T> extends AbstractRefreshPageF
 	protected ReplaceableListAdapter<T> adapter;
 	
 	@Override
-	public int getLayoutResId() {
+	public int getTitleResId() {
 		return R.string.app_name;
 	}
 	
@@ -58,8 +58,8 @@ abstract public class DefaultRefreshPageFragment<T> extends AbstractRefreshPageF
 		pageInfo = new PagingInfo();
 		pageInfo.setPageIndex(1);
 		pageInfo.setToken("");
-		pageInfo.setHasMore(false);
 		pageInfo.setLoading(false);
+		pageInfo.setAllLoaded(false);
 		pageInfo.resetPageSize();
 	}
 	

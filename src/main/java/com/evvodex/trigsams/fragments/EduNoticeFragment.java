@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class EduNoticeFragment extends DefaultRefreshPageFragment<CampusNewsData> {
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getTitleResId() {
 		return R.string.news_edu_notice;
 	}
 
@@ -32,12 +32,12 @@ public class EduNoticeFragment extends DefaultRefreshPageFragment<CampusNewsData
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		adapter = new CampusNewsAdapter(getActivity());
-		pageInfo.setLabel("900101");
-		pageInfo.setHint("http://203.0.113.10:8080/campus-service/article_findArticle.t");
+		pageInfo.setPackNo("900101");
+		pageInfo.setUrl("http://203.0.113.10:8080/campus-service/article_findArticle.t");
 	}
 
 	@Override
-	public final void onResponse(JSONObject data) throws JSONException {
+	public final void fillRequest(JSONObject data) throws JSONException {
 		data.put("columnId", "351"); // ID标识
 		data.put("sortColumn", "publicationDate"); // 排序列
 		data.put("sortDirection", "0"); // 排序方式

@@ -26,12 +26,12 @@ public class ExamArrangeListFragment extends DefaultRefreshPageFragment<ExamArra
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		adapter = new ExamArrangeAdapter(getActivity());
-		pageInfo.setLabel("900311");
-		pageInfo.setHint("http://203.0.113.10:8080/campus-service/appLife_seachExamplan.t");
+		pageInfo.setPackNo("900311");
+		pageInfo.setUrl("http://203.0.113.10:8080/campus-service/appLife_seachExamplan.t");
 	}
 	
 	@Override
-	public final void onResponse(JSONObject data) throws JSONException {
+	public final void fillRequest(JSONObject data) throws JSONException {
 		data.put("className", getActivity().getIntent().getStringExtra("classroomName")); // 班级名称
 		data.put("dept", getActivity().getIntent().getStringExtra("dept")); // 学院
 		data.put("year", getActivity().getIntent().getStringExtra("year")); // 学年

@@ -48,7 +48,7 @@ public class ExamQueryFragment extends DefaultRefreshPageFragment<ExamQueryData>
 	}
 	
 	@Override
-	public final int getLayoutResId() {
+	public final int getTitleResId() {
 		// Returns 0, unlike the sibling fragments that return a string resource.
 		return 0;
 	}
@@ -66,8 +66,8 @@ public class ExamQueryFragment extends DefaultRefreshPageFragment<ExamQueryData>
 		// Registration pairs with removeObserver in onDestroy.
 		dataManager.addObserver(this);
 		adapter = new ExamQueryAdapter(getActivity());
-		pageInfo.setLabel("900215");
-		pageInfo.setHint("http://203.0.113.10:8080/campus-service/appStudent_findAllExam.t");
+		pageInfo.setPackNo("900215");
+		pageInfo.setUrl("http://203.0.113.10:8080/campus-service/appStudent_findAllExam.t");
 	}
 	
 	@Override
@@ -98,7 +98,7 @@ public class ExamQueryFragment extends DefaultRefreshPageFragment<ExamQueryData>
 	}
 	
 	@Override
-	public final void onResponse(JSONObject data) throws JSONException {
+	public final void fillRequest(JSONObject data) throws JSONException {
 		data.put("sortColumnVLID", "s.examRoom.exam.endTime"); // 排序列
 		data.put("sortDirectionVLID", "0"); // 排序方式
 		data.put("pagingNumberPerVLID", getPageState().getPageSize()); // 查询数量

@@ -28,7 +28,7 @@ public class ScheduleByTimeListFragment extends DefaultRefreshPageFragment<Sched
 	private InitSearchData searchData;
 	
 	@Override
-	public final int getLayoutResId() {
+	public final int getTitleResId() {
 		return R.string.schedule_query_list;
 	}
 	
@@ -44,12 +44,12 @@ public class ScheduleByTimeListFragment extends DefaultRefreshPageFragment<Sched
 		// NullPointerException.
 		searchData = (InitSearchData) activity.getIntent().getSerializableExtra("request_data");
 		adapter = new ScheduleQueryAdapter(getActivity());
-		pageInfo.setLabel("900303");
-		pageInfo.setHint("http://203.0.113.10:8080/campus-service/appLife_findTimetableByCourseArrange.t");
+		pageInfo.setPackNo("900303");
+		pageInfo.setUrl("http://203.0.113.10:8080/campus-service/appLife_findTimetableByCourseArrange.t");
 	}
 	
 	@Override
-	public final void onResponse(JSONObject data) throws JSONException {
+	public final void fillRequest(JSONObject data) throws JSONException {
 		data.put("week", searchData.getDay());
 		data.put("whichweek", searchData.getWeek());
 		data.put("section", searchData.getSection()); // 节数

@@ -47,7 +47,7 @@ public class ScheduleDataFragment extends AbstractFragment
 		this.context = context;
 		this.scheduleData = data;
 		details = scheduleData.getList();
-		// getDays() is used as a string resource id, here and in getLayoutResId.
+		// getDays() is used as a string resource id, here and in getTitleResId.
 		weekLabel = context.getResources().getString(data.getDays());
 		this.isCurrentWeek = isCurrentWeek;
 		adapter =
@@ -59,7 +59,7 @@ public class ScheduleDataFragment extends AbstractFragment
 	}
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getTitleResId() {
 		return scheduleData.getDays();
 	}
 

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class SchoolNewsFragment extends DefaultRefreshPageFragment<CampusNewsData> {
 
     @Override
-    public final void onResponse(JSONObject resultJSON) throws JSONException {
+    public final void fillRequest(JSONObject resultJSON) throws JSONException {
         resultJSON.put("columnId", "350");
         resultJSON.put("sortColumn", "publicationDate");
         resultJSON.put("sortDirection", "1");
@@ -60,7 +60,7 @@ public class SchoolNewsFragment extends DefaultRefreshPageFragment<CampusNewsDat
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getTitleResId() {
         return R.string.news_school_news;
     }
 
@@ -68,8 +68,8 @@ public class SchoolNewsFragment extends DefaultRefreshPageFragment<CampusNewsDat
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         adapter = new CampusNewsAdapter(getActivity());
-        pageInfo.setLabel("900101");
-        pageInfo.setHint("http://203.0.113.10:8080/TrigSAMS-update/article_findArticle.t");
+        pageInfo.setPackNo("900101");
+        pageInfo.setUrl("http://203.0.113.10:8080/TrigSAMS-update/article_findArticle.t");
     }
 
     @Override

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class ShiHuaActivityFragment extends DefaultRefreshPageFragment<CampusNewsData> {
     @Override
-    public final int getLayoutResId() {
+    public final int getTitleResId() {
         return R.string.shihua_activity;
     }
 
@@ -28,8 +28,8 @@ public class ShiHuaActivityFragment extends DefaultRefreshPageFragment<CampusNew
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         adapter = new CampusNewsAdapter(getActivity());
-        pageInfo.setLabel("900101");
-        pageInfo.setHint("http://203.0.113.10:8080/TrigSAMS-update/article_findArticle.t");
+        pageInfo.setPackNo("900101");
+        pageInfo.setUrl("http://203.0.113.10:8080/TrigSAMS-update/article_findArticle.t");
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ShiHuaActivityFragment extends DefaultRefreshPageFragment<CampusNew
     }
 
     @Override
-    public final void onResponse(JSONObject resultJSON) throws JSONException {
+    public final void fillRequest(JSONObject resultJSON) throws JSONException {
         resultJSON.put("columnId", "354");
         resultJSON.put("sortColumn", "publicationDate");
         resultJSON.put("sortDirection", "0");

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class ShiHuaMediaFragment extends DefaultRefreshPageFragment<CampusNewsData> {
     @Override
-    public final int getLayoutResId() {
+    public final int getTitleResId() {
         return R.string.shihua_media;
     }
 
@@ -28,8 +28,8 @@ public class ShiHuaMediaFragment extends DefaultRefreshPageFragment<CampusNewsDa
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         adapter = new CampusNewsAdapter(getActivity());
-        pageInfo.setLabel("900101");
-        pageInfo.setHint("http://203.0.113.10:8080/TrigSAMS-update/article_findArticle.t");
+        pageInfo.setPackNo("900101");
+        pageInfo.setUrl("http://203.0.113.10:8080/TrigSAMS-update/article_findArticle.t");
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ShiHuaMediaFragment extends DefaultRefreshPageFragment<CampusNewsDa
     }
 
     @Override
-    public final void onResponse(JSONObject resultJSON) throws JSONException {
+    public final void fillRequest(JSONObject resultJSON) throws JSONException {
         resultJSON.put("columnId", "355");
         resultJSON.put("sortColumn", "publicationDate");
         resultJSON.put("sortDirection", "0");

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class ShiHuaNewsFragment extends DefaultRefreshPageFragment<CampusNewsData> {
     @Override
-    public final int getLayoutResId() {
+    public final int getTitleResId() {
         return R.string.shihua_news;
     }
 
@@ -38,8 +38,8 @@ public class ShiHuaNewsFragment extends DefaultRefreshPageFragment<CampusNewsDat
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         adapter = new CampusNewsAdapter(getActivity());
-        pageInfo.setLabel("900101");
-        pageInfo.setHint("http://203.0.113.10:8080/TrigSAMS-update/article_findArticle.t");
+        pageInfo.setPackNo("900101");
+        pageInfo.setUrl("http://203.0.113.10:8080/TrigSAMS-update/article_findArticle.t");
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ShiHuaNewsFragment extends DefaultRefreshPageFragment<CampusNewsDat
     }
 
     @Override
-    public final void onResponse(JSONObject resultJSON) throws JSONException {
+    public final void fillRequest(JSONObject resultJSON) throws JSONException {
         resultJSON.put("columnId", "353");
         resultJSON.put("sortColumn", "publicationDate");
         resultJSON.put("sortDirection", "0");

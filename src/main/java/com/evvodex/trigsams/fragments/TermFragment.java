@@ -25,7 +25,7 @@ public class TermFragment extends DefaultRefreshFragment<TermClassGroupData> {
     private StudentDao studentManager;
 
     @Override
-    public final void parseItems(JSONObject resultJSON) throws JSONException {
+    public final void fillRequest(JSONObject resultJSON) throws JSONException {
         StudentData studentData = studentManager.getCurrentStudent();
         if (studentData != null) {
             resultJSON.put("studentId", studentData.getStuid());
@@ -82,7 +82,7 @@ public class TermFragment extends DefaultRefreshFragment<TermClassGroupData> {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getTitleResId() {
         return R.string.progress_term;
     }
 
@@ -90,8 +90,8 @@ public class TermFragment extends DefaultRefreshFragment<TermClassGroupData> {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         adapter = new TermGroupAdapter(getActivity());
-        pageInfo.setNickname("900211");
-        pageInfo.setAvatar("http://203.0.113.10:8080/TrigSAMS-update/appStudent_findGroupCourseByTerm.t");
+        pageInfo.setPackNo("900211");
+        pageInfo.setUrl("http://203.0.113.10:8080/TrigSAMS-update/appStudent_findGroupCourseByTerm.t");
         studentManager = StudentDao.getInstance(this.activity);
     }
 

@@ -35,7 +35,7 @@ public class ExamApplyDetailActivity extends DefaultFragmentActivity {
         }
         params.put("requestData",
                 RequestPacketBuilder.buildRequestPacket(activity, "900249", dataJson.toString()));
-        HttpHelper.post2(activity, "http://203.0.113.29:8080/campus-update/appStudent_findExamSkilltestDetail.t", params,
+        HttpHelper.post(activity, "http://203.0.113.29:8080/campus-update/appStudent_findExamSkilltestDetail.t", params,
                 new ExamApplyDetailLoadHandler(this, activity));
     }
 
@@ -80,7 +80,7 @@ public class ExamApplyDetailActivity extends DefaultFragmentActivity {
         try {
             dataJson.put("Exam_noticeId", getIntent().getSerializableExtra("request_data"));
             dataJson.put("Stu_no", PreferenceStore
-                    .getString2(Scope.User, activity,
+                    .getString(Scope.User, activity,
                             "cur_user_id", ""));
             dataJson.put("Default_status", 1);
         } catch (Exception e) {
@@ -88,7 +88,7 @@ public class ExamApplyDetailActivity extends DefaultFragmentActivity {
         }
         params.put("requestData",
                 RequestPacketBuilder.buildRequestPacket(activity, "900243", dataJson.toString()));
-        HttpHelper.post2(activity, "http://203.0.113.29:8080/campus-update/appStudent_signupExamSkilltest.t", params,
+        HttpHelper.post(activity, "http://203.0.113.29:8080/campus-update/appStudent_signupExamSkilltest.t", params,
                 new ExamApplySubmitHandler(this, activity));
     }
 
@@ -106,7 +106,7 @@ public class ExamApplyDetailActivity extends DefaultFragmentActivity {
         }
         params.put("requestData",
                 RequestPacketBuilder.buildRequestPacket(activity, "900247", dataJson.toString()));
-        HttpHelper.post2(activity, "http://203.0.113.29:8080/campus-update/appStudent_cancelExamSkilltest.t", params,
+        HttpHelper.post(activity, "http://203.0.113.29:8080/campus-update/appStudent_cancelExamSkilltest.t", params,
                 new CancelApplyHandler(this, activity));
     }
 
