@@ -38,7 +38,7 @@ public class AllScheduleListFragment extends
 
 	@Override
 	public final List<ScheduleQueryData> parseItems(final JSONObject response,
-			final boolean finishRefresh) {
+			final boolean loadingMore) {
 
 		List<ScheduleQueryData> list = null;
 

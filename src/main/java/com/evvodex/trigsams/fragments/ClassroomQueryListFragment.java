@@ -24,7 +24,7 @@ public class ClassroomQueryListFragment extends
 	private InitSearchData searchData;
 
 	@Override
-	public final List<ClassroomQueryData> parseItems(JSONObject response, boolean finishRefresh) {
+	public final List<ClassroomQueryData> parseItems(JSONObject response, boolean loadingMore) {
 		List<ClassroomQueryData> list = null;
 		if (ValueChecks.hasItems(response)) {
 			final JSONArray item = response.optJSONArray("rows");

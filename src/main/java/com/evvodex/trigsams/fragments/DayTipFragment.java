@@ -30,7 +30,7 @@ public class DayTipFragment extends
 	}
 
 	@Override
-	public final List<CampusNewsData> parseItems(final JSONObject response, final boolean finishRefresh) {
+	public final List<CampusNewsData> parseItems(final JSONObject response, final boolean loadingMore) {
 		List<CampusNewsData> list = null;
 		if (ValueChecks.hasItems(response)) {
 			final JSONArray array = response.optJSONArray("rows");

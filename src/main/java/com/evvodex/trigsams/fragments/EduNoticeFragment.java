@@ -46,7 +46,7 @@ public class EduNoticeFragment extends DefaultRefreshPageFragment<CampusNewsData
 	}
 
 	@Override
-	public final List<CampusNewsData> parseItems(JSONObject response, boolean isRefresh) {
+	public final List<CampusNewsData> parseItems(JSONObject response, boolean loadingMore) {
 		if (ValueChecks.hasItems(response)) {
 			JSONArray json_array = response.optJSONArray("rows");
 			if (ValueChecks.hasItems(json_array)) {

@@ -42,7 +42,7 @@ public class ExamArrangeListFragment extends DefaultRefreshPageFragment<ExamArra
 	}
 	
 	@Override
-	public final List<ExamArrangeData> parseItems(JSONObject response, boolean isRefresh) {
+	public final List<ExamArrangeData> parseItems(JSONObject response, boolean loadingMore) {
 		if (ValueChecks.hasItems(response)) {
 			JSONArray json_array = response.optJSONArray("rows");
 			if (ValueChecks.hasItems(json_array)) {

@@ -106,7 +106,7 @@ public class ExamQueryFragment extends DefaultRefreshPageFragment<ExamQueryData>
 	}
 	
 	@Override
-	public final List<ExamQueryData> parseItems(JSONObject response, boolean isRefresh) {
+	public final List<ExamQueryData> parseItems(JSONObject response, boolean loadingMore) {
 		if (ValueChecks.hasItems(response)) {
 			JSONArray json_array = response.optJSONArray("rows");
 			if (ValueChecks.hasItems(json_array)) {

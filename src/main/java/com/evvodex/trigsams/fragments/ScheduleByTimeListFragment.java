@@ -66,7 +66,7 @@ public class ScheduleByTimeListFragment extends DefaultRefreshPageFragment<Sched
 	}
 	
 	@Override
-	public final List<ScheduleQueryData> parseItems(JSONObject response, boolean isRefresh) {
+	public final List<ScheduleQueryData> parseItems(JSONObject response, boolean loadingMore) {
 		if (ValueChecks.hasItems(response)) {
 			JSONArray json_array = response.optJSONArray("rows");
 			if (ValueChecks.hasItems(json_array)) {
